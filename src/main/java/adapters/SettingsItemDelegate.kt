@@ -8,6 +8,7 @@ import app.adapters.DiffComparable
 import app.settings2.SettingsButtonItem
 import app.settings2.SettingsSeparatorItem
 import com.google.android.material.button.MaterialButton
+import com.torribex.live.R
 import com.torribex.live.databinding.SettingsButtonBinding
 import com.torribex.live.databinding.SettingsSeparatorBinding
 import ui.adapters.AdapterDelegate
@@ -20,7 +21,7 @@ class SettingsItemDelegate(
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (kind) {
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558675, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_button, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -29,7 +30,7 @@ class SettingsItemDelegate(
                 SettingsItemViewHolder(SettingsButtonBinding(button, button), 2)
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558676, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_separator, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -41,8 +42,8 @@ class SettingsItemDelegate(
 
     override fun getItemViewType(): Int {
         return when (kind) {
-            2 -> 2131558675
-            else -> 2131558676
+            2 -> R.layout.item_settings_button
+            else -> R.layout.item_settings_separator
         }
     }
 

@@ -6,6 +6,7 @@ import app.adapters.BindingViewHolder
 import app.adapters.DiffItem
 import app.settings2.SettingsButtonItem
 import app.settings2.SettingsSeparatorItem
+import com.torribex.live.R
 import com.torribex.live.databinding.SettingsButtonBinding
 import com.torribex.live.databinding.SettingsSeparatorBinding
 
@@ -30,7 +31,7 @@ class SettingsItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingV
         buttonBinding.button.setOnClickListener { item.onClick() }
         buttonBinding.button.text = item.title
         // Red items get one colour resource and all other items get the default.
-        val color = if (item.isWarn) 2131099721 else 2131100519
+        val color = if (item.isWarn) R.color.message_status_error else R.color.reply_highlight_background
         buttonBinding.button.setTextColor(ContextCompat.getColor(buttonBinding.button.context, color))
     }
 }

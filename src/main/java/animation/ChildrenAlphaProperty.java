@@ -2,6 +2,7 @@ package animation;
 
 import android.util.Property;
 import android.view.ViewGroup;
+import com.torribex.live.R;
 
 /**
  * Animatable alpha applied to each current child of a ViewGroup, not to the group itself.
@@ -15,7 +16,7 @@ public final class ChildrenAlphaProperty extends Property {
 
    @Override
    public final Object get(Object object) {
-      Float tag = (Float)((ViewGroup)object).getTag(2131362651);
+      Float tag = (Float)((ViewGroup)object).getTag(R.id.tagChildrenAlpha);
       Object alpha;
       // Before any set call no tag exists, so full opacity 1.0 is reported.
       if (tag == null) {
@@ -33,7 +34,7 @@ public final class ChildrenAlphaProperty extends Property {
       Float alphaValue = (Float)value;
       float alpha = alphaValue;
       // Kept in a tag so get can return it; children added later keep their own alpha.
-      group.setTag(2131362651, alphaValue);
+      group.setTag(R.id.tagChildrenAlpha, alphaValue);
       int childCount = group.getChildCount();
 
       for(int i = 0; i < childCount; ++i) {

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import app.ui.binding.FragmentBeldeRelStatisticBinding
+import com.torribex.live.R
 
 object BeldeRelStatisticBindingInflater : (
     @JvmSuppressWildcards LayoutInflater,
@@ -31,31 +32,31 @@ object BeldeRelStatisticBindingInflater : (
     ): FragmentBeldeRelStatisticBinding {
         // Inflated unattached so the children can be checked first. The view is attached only when
         // attachToRoot asks for it.
-        val view = inflater.inflate(2131558556, parent, false)
+        val view = inflater.inflate(R.layout.fragment_story_statistic, parent, false)
         if (attachToRoot) {
             // Throws if attachToRoot is true and parent is null.
             parent!!.addView(view)
         }
         // Id of the first required child view that is missing
-        var missingId = 2131361909
+        var missingId = R.id.emojiLay
         // Children are checked in a fixed order. missingId is moved forward before each lookup, so
         // the error names the first view not found. Only the list and the edit text go into the
         // binding; the other views must just be present.
-        if ((ViewBindings.findChildViewById<View>(view, 2131361909) as AppBarLayout?) != null) {
-            missingId = 2131362033
-            if ((ViewBindings.findChildViewById<View>(view, 2131362033) as ImageButton?) != null) {
-                missingId = 2131362356
-                if ((ViewBindings.findChildViewById<View>(view, 2131362356) as FrameLayout?) != null) {
-                    missingId = 2131362788
-                    val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362788) as RecyclerView?
+        if ((ViewBindings.findChildViewById<View>(view, R.id.emojiLay) as AppBarLayout?) != null) {
+            missingId = R.id.buttonProgressListButton
+            if ((ViewBindings.findChildViewById<View>(view, R.id.buttonProgressListButton) as ImageButton?) != null) {
+                missingId = R.id.overlayFrame
+                if ((ViewBindings.findChildViewById<View>(view, R.id.overlayFrame) as FrameLayout?) != null) {
+                    missingId = R.id.beldeRelStatisticRecyclerView
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.beldeRelStatisticRecyclerView) as RecyclerView?
                     if (recyclerView != null) {
-                        missingId = 2131363015
-                        val editText = ViewBindings.findChildViewById<View>(view, 2131363015) as TextInputEditText?
+                        missingId = R.id.beldeRelStatisticEditText
+                        val editText = ViewBindings.findChildViewById<View>(view, R.id.beldeRelStatisticEditText) as TextInputEditText?
                         if (editText != null) {
-                            missingId = 2131363033
-                            if ((ViewBindings.findChildViewById<View>(view, 2131363033) as TextInputLayout?) != null) {
-                                missingId = 2131363247
-                                if ((ViewBindings.findChildViewById<View>(view, 2131363247) as TextView?) != null) {
+                            missingId = R.id.statisticInputLayout
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.statisticInputLayout) as TextInputLayout?) != null) {
+                                missingId = R.id.liveChatTitle
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.liveChatTitle) as TextView?) != null) {
                                     // A root that is not a ConstraintLayout throws
                                     // ClassCastException here.
                                     return FragmentBeldeRelStatisticBinding(

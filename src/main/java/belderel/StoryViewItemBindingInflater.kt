@@ -13,6 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
 import app.ui.binding.ItemBeldeRelStatisticBinding
+import com.torribex.live.R
 
 object StoryViewItemBindingInflater : (
     @JvmSuppressWildcards LayoutInflater,
@@ -26,27 +27,27 @@ object StoryViewItemBindingInflater : (
         attachToRoot: Boolean
     ): ItemBeldeRelStatisticBinding {
         // Inflated unattached so the children can be checked before any attach.
-        val view = inflater.inflate(2131558686, parent, false)
+        val view = inflater.inflate(R.layout.item_story_view_statistic, parent, false)
         if (attachToRoot) {
             // Throws if attachToRoot is true and parent is null.
             parent!!.addView(view)
         }
         // Id of the first required child view that is missing
-        var missingId = 2131362029
+        var missingId = R.id.mediaItemActionButton
         // missingId is set before each lookup, so the error names the first child not found, in
         // this order.
-        val button = ViewBindings.findChildViewById<View>(view, 2131362029) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.mediaItemActionButton) as MaterialButton?
         if (button != null) {
             // A root that is not a ConstraintLayout throws ClassCastException.
             val layout = view as ConstraintLayout
-            missingId = 2131362873
-            val imageView = ViewBindings.findChildViewById<View>(view, 2131362873) as ShapeableImageView?
+            missingId = R.id.storyViewItemImageView
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.storyViewItemImageView) as ShapeableImageView?
             if (imageView != null) {
-                missingId = 2131363237
-                val textView = ViewBindings.findChildViewById<View>(view, 2131363237) as MaterialTextView?
+                missingId = R.id.storyViewItemTextView
+                val textView = ViewBindings.findChildViewById<View>(view, R.id.storyViewItemTextView) as MaterialTextView?
                 if (textView != null) {
-                    missingId = 2131363245
-                    val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363245) as MaterialTextView?
+                    missingId = R.id.storyViewItemSecondTextView
+                    val secondTextView = ViewBindings.findChildViewById<View>(view, R.id.storyViewItemSecondTextView) as MaterialTextView?
                     if (secondTextView != null) {
                         // The root fills two binding slots.
                         return ItemBeldeRelStatisticBinding(

@@ -13,6 +13,7 @@ import app.drawable.BlockedUserItem
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
 
 /** The blocked accounts: each row's button unblocks its user, and a tap on the row opens her profile ([onOpen]). */
 class BlacklistAdapter(
@@ -27,20 +28,20 @@ class BlacklistAdapter(
     var onOpen: (BlockedUserItem) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558583, parent, false)
-        var missingId = 2131362391
-        if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
-            missingId = 2131362622
-            val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_drawable, parent, false)
+        var missingId = R.id.guidelineCenter
+        if (ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineCenter) != null) {
+            missingId = R.id.itemCloseButton2
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.itemCloseButton2)
             if (button != null) {
-                missingId = 2131362874
-                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
+                missingId = R.id.itemAvatar
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.itemAvatar)
                 if (avatar != null) {
-                    missingId = 2131363241
-                    val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
+                    missingId = R.id.videoOverlayPrimaryText
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.videoOverlayPrimaryText)
                     if (title != null) {
-                        missingId = 2131363244
-                        val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
+                        missingId = R.id.videoOverlayTitleText
+                        val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.videoOverlayTitleText)
                         if (subtitle != null) {
                             return MemberViewHolder(view, button, avatar, title, subtitle)
                         }

@@ -12,6 +12,7 @@ import app.comments.actions2.CommentListWithArgs
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
 import app.items.ItemMarker
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /**
@@ -27,7 +28,7 @@ class AudioCommentDelegate(
     val audioPlayerStateHolder: AudioRecordPlayer
 ) : BaseStep() {
 
-    override fun getItemViewType(): Int = 2131558607
+    override fun getItemViewType(): Int = R.layout.item_subcomment
 
     override fun isForViewType(item: DiffComparable) = item is ParentCommentItem && item is ItemMarker
 

@@ -84,8 +84,8 @@ abstract class ViewUtils {
 
             root as MaterialTextView
 
-            val horizontalPadding = context.resources.getDimensionPixelSize(2131166116)
-            val verticalPadding = context.resources.getDimensionPixelSize(2131166126)
+            val horizontalPadding = context.resources.getDimensionPixelSize(R.dimen.tooltip_padding_horizontal)
+            val verticalPadding = context.resources.getDimensionPixelSize(R.dimen.tooltip_padding_vertical)
             root.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
             root.text = linkContext.description

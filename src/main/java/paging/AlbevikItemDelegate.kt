@@ -11,6 +11,7 @@ import app.albevik.AlbevikItem
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
 
 /** Rows of restricted accounts; each row's button takes its user off the list, and a tap on the row opens her profile ([onOpen]). */
 class AlbevikItemDelegate(private val onRemove: (AlbevikItem) -> Unit) {
@@ -19,25 +20,25 @@ class AlbevikItemDelegate(private val onRemove: (AlbevikItem) -> Unit) {
     var onOpen: (AlbevikItem) -> Unit = {}
 
     fun createViewHolder(parent: ViewGroup): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_albevik, parent, false)
         // missingId is moved forward just before each lookup. When a lookup returns null,
         // the exception names the first absent view, and the lookups after it are not
         // tried.
-        var missingId = 2131362391
+        var missingId = R.id.guidelineCenter
         // The Guideline is required but not kept. A layout without it still fails at creation
         // rather than at bind time.
-        if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
-            missingId = 2131362622
-            val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
+        if (ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineCenter) != null) {
+            missingId = R.id.itemCloseButton2
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.itemCloseButton2)
             if (button != null) {
-                missingId = 2131362874
-                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
+                missingId = R.id.itemAvatar
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.itemAvatar)
                 if (avatar != null) {
-                    missingId = 2131363241
-                    val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
+                    missingId = R.id.videoOverlayPrimaryText
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.videoOverlayPrimaryText)
                     if (title != null) {
-                        missingId = 2131363244
-                        val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
+                        missingId = R.id.videoOverlayTitleText
+                        val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.videoOverlayTitleText)
                         if (subtitle != null) {
                             return ViewHolder(view, button, avatar, title, subtitle)
                         }

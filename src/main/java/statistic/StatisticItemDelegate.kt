@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.common.binding.inflateBinding
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /**
@@ -23,8 +24,8 @@ class StatisticItemDelegate(
 
     override fun getItemViewType(): Int {
         return when (kind) {
-            8 -> 2131558567
-            else -> 2131558680
+            8 -> R.layout.item_header
+            else -> R.layout.item_statistic_row
         }
     }
 

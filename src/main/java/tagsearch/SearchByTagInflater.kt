@@ -26,14 +26,14 @@ internal object SearchByTagInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
             parent!!.addView(root)
         }
         // Required child views are checked in order; the first missing one is reported.
-        var missingId = 2131362001
-        val imageButton = ViewBindings.findChildViewById<View>(root, 2131362001) as ImageButton?
+        var missingId = R.id.postFormImageButton
+        val imageButton = ViewBindings.findChildViewById<View>(root, R.id.postFormImageButton) as ImageButton?
         if (imageButton != null) {
-            missingId = 2131362765
-            val recyclerView = ViewBindings.findChildViewById<View>(root, 2131362765) as RecyclerView?
+            missingId = R.id.chooseStoryVideoCoverRecyclerView
+            val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.chooseStoryVideoCoverRecyclerView) as RecyclerView?
             if (recyclerView != null) {
-                missingId = 2131363039
-                val textView = ViewBindings.findChildViewById<View>(root, 2131363039) as TextView?
+                missingId = R.id.settingsTitle
+                val textView = ViewBindings.findChildViewById<View>(root, R.id.settingsTitle) as TextView?
                 if (textView != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     return FragmentSearchByTagBinding(root as ConstraintLayout, imageButton, recyclerView, textView)

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -18,7 +19,7 @@ public final class LoginDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363095;
+        return R.id.toLogin;
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class LoginDirections implements NavDirections {
     public int hashCode() {
         // Example: true gives (1 + 31) * 31 = 992 plus the action id, and false gives 961 plus the
         // action id.
-        return ((getIsAddAccount() ? 1 : 0) + 31) * 31 + 2131363095;
+        return ((getIsAddAccount() ? 1 : 0) + 31) * 31 + R.id.toLogin;
     }
 
     public String toString() {

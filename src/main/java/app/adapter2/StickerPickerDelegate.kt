@@ -10,6 +10,7 @@ import app.data.sources.EventSink
 import app.data.sources.StickerPickerViewHolder
 import app.data.sources.StickerUiModel
 import app.ui.binding.TwoImageBinding
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /**
@@ -19,12 +20,12 @@ import ui.adapters.AdapterDelegate
 class StickerPickerDelegate(val listener: EventSink, val player: MediaPlayer?) : AdapterDelegate() {
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         // The inflated root is the only view, so it fills both slots of the binding.
-        val view = LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sticker, parent, false)
         val imageView = view as ImageView
         return StickerPickerViewHolder(listener, player, TwoImageBinding(imageView, imageView))
     }
 
-    override fun getItemViewType(): Int = 2131558682
+    override fun getItemViewType(): Int = R.layout.item_sticker
 
     override fun isForViewType(item: DiffComparable?): Boolean = item is StickerUiModel
 }

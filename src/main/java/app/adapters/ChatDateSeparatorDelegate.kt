@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.common.binding.DateFormatUtils.formatTimestamp
 import chat.items.ChatDateSeparatorItem
+import com.torribex.live.R
 import com.torribex.live.databinding.ChatDateSeparatorBinding
 import ui.adapters.AdapterDelegate
 import com.torribex.live.databinding.ChatDateSeparatorBinding as DateHeaderBinding
@@ -16,7 +17,7 @@ import com.torribex.live.databinding.ChatDateSeparatorBinding as DateHeaderBindi
 class ChatDateSeparatorDelegate : AdapterDelegate() {
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
-                val view = LayoutInflater.from(parent.context).inflate(2131558585, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_date_separator, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -25,7 +26,7 @@ class ChatDateSeparatorDelegate : AdapterDelegate() {
                 return ChatDateSeparatorViewHolder(ChatDateSeparatorBinding(view as TextView))
     }
 
-    override fun getItemViewType(): Int = 2131558585
+    override fun getItemViewType(): Int = R.layout.item_chat_date_separator
 
     override fun isForViewType(item: DiffComparable?): Boolean = item is ChatDateSeparatorItem
 }

@@ -2,6 +2,7 @@ package app.adapters
 
 import android.view.ViewGroup
 import app.common.binding.inflateBinding
+import com.torribex.live.R
 import com.torribex.live.databinding.ItemPlaceholderBinding
 import ui.adapters.AdapterDelegate
 
@@ -11,7 +12,7 @@ class PlaceholderDelegate : AdapterDelegate() {
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder =
         PlaceholderViewHolder(parent.inflateBinding(PlaceholderBindingInflater.inflater))
 
-    override fun getItemViewType(): Int = 2131558646
+    override fun getItemViewType(): Int = R.layout.item_loading
 
     /**
      * Kind 0 claims only null items; every other check fails on null because is never matches it.

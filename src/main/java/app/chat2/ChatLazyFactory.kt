@@ -19,6 +19,7 @@ import com.google.android.material.divider.MaterialDivider
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import app.profileoptions.ProfileOptionsContext
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
 import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
@@ -33,7 +34,7 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
      */
     override fun invoke(): Any? {
         // Id reported when a required view is missing from an inflated layout
-        var missingId = 2131363258
+        var missingId = R.id.chatLazyFifthText
         when (index) {
             0 -> {
                 // Reading the lazy creates the view model here if it does not exist yet.
@@ -43,17 +44,17 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
             }
             // MediaPlayer.create returns null when the player cannot be prepared. Index 16 casts
             // this value to a non-null MediaPlayer.
-            3 -> return MediaPlayer.create(fragment.requireContext(), 2131951616)
+            3 -> return MediaPlayer.create(fragment.requireContext(), R.raw.sound_message)
             5 -> {
                 // Inflated without a parent, so the binding root stays detached until something
                 // adds it.
-                val view = fragment.layoutInflater.inflate(2131558718, null, false)
-                val firstText = ViewBindings.findChildViewById<View>(view, 2131363258) as TextView?
+                val view = fragment.layoutInflater.inflate(R.layout.layout_chat_reply, null, false)
+                val firstText = ViewBindings.findChildViewById<View>(view, R.id.chatLazyFifthText) as TextView?
                 if (firstText != null) {
                     // missingId is updated before each lookup, so the exception names the first
                     // view not found. Its initial value already matches the first lookup.
-                    missingId = 2131363260
-                    val secondText = ViewBindings.findChildViewById<View>(view, 2131363260) as TextView?
+                    missingId = R.id.chatLazySecondText2
+                    val secondText = ViewBindings.findChildViewById<View>(view, R.id.chatLazySecondText2) as TextView?
                     if (secondText != null) {
                         return TextPairBinding2(view as LinearLayout, firstText, secondText)
                     }
@@ -93,26 +94,26 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 return builder.build()
             }
             8 -> {
-                val view = fragment.layoutInflater.inflate(2131558719, null, false)
+                val view = fragment.layoutInflater.inflate(R.layout.layout_chat_body, null, false)
                 // Same pattern as index 5: each id is recorded before its lookup, so a failure
                 // reports the exact view.
-                missingId = 2131362204
-                val divider = ViewBindings.findChildViewById<View>(view, 2131362204) as MaterialDivider?
+                missingId = R.id.fragmentChatDivider
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.fragmentChatDivider) as MaterialDivider?
                 if (divider != null) {
-                    missingId = 2131363190
-                    val firstText = ViewBindings.findChildViewById<View>(view, 2131363190) as TextView?
+                    missingId = R.id.chatLazyFirstText
+                    val firstText = ViewBindings.findChildViewById<View>(view, R.id.chatLazyFirstText) as TextView?
                     if (firstText != null) {
-                        missingId = 2131363207
-                        val secondText = ViewBindings.findChildViewById<View>(view, 2131363207) as TextView?
+                        missingId = R.id.chatLazySecondText
+                        val secondText = ViewBindings.findChildViewById<View>(view, R.id.chatLazySecondText) as TextView?
                         if (secondText != null) {
-                            missingId = 2131363217
-                            val thirdText = ViewBindings.findChildViewById<View>(view, 2131363217) as TextView?
+                            missingId = R.id.chatLazyThirdText
+                            val thirdText = ViewBindings.findChildViewById<View>(view, R.id.chatLazyThirdText) as TextView?
                             if (thirdText != null) {
-                                missingId = 2131363225
-                                val fourthText = ViewBindings.findChildViewById<View>(view, 2131363225) as TextView?
+                                missingId = R.id.chatLazyFourthText
+                                val fourthText = ViewBindings.findChildViewById<View>(view, R.id.chatLazyFourthText) as TextView?
                                 if (fourthText != null) {
-                                    missingId = 2131363258
-                                    val fifthText = ViewBindings.findChildViewById<View>(view, 2131363258) as TextView?
+                                    missingId = R.id.chatLazyFifthText
+                                    val fifthText = ViewBindings.findChildViewById<View>(view, R.id.chatLazyFifthText) as TextView?
                                     if (fifthText != null) {
                                         return BodyBinding(
                                             view as LinearLayout, divider, firstText, secondText,
@@ -150,7 +151,7 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
             else -> {
                 // Inflated against the fragment root without attaching it. This fills layoutParams
                 // from the parent, which the measure below reads.
-                val view = fragment.layoutInflater.inflate(2131558709, fragment.binding.root, false)
+                val view = fragment.layoutInflater.inflate(R.layout.layout_chat_image_pair, fragment.binding.root, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }

@@ -33,26 +33,26 @@ object FragmentChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
         val view = inflater.inflate(R.layout.fragment_chat, container, false)
         // container must be non-null when attachToParent is true.
         if (attachToParent) container!!.addView(view)
-        val emojiPopupLayout = requireChildView<AXEmojiPopupLayout>(view, 2131362000)
+        val emojiPopupLayout = requireChildView<AXEmojiPopupLayout>(view, R.id.emojiPopupLayout)
         // The barrier is looked up only to check that it exists; it is not stored in the binding.
-        requireChildView<Barrier>(view, 2131362010)
-        val imageView = requireChildView<ImageView>(view, 2131362055)
-        val group = requireChildView<Group>(view, 2131362098)
-        val divider = requireChildView<MaterialDivider>(view, 2131362204)
-        val flOverlay = requireChildView<FrameLayout>(view, 2131362360)
-        val pixelImage = requireChildView<ShapeableImageView>(view, 2131362505)
-        val inputTextView = requireChildView<LiveInputTextView>(view, 2131362555)
-        val recyclerView = requireChildView<RecyclerView>(view, 2131362790)
-        val headerView = requireChildView<View>(view, 2131363167)
+        requireChildView<Barrier>(view, R.id.fragmentChatBarrier)
+        val imageView = requireChildView<ImageView>(view, R.id.fragmentChatImageView)
+        val group = requireChildView<Group>(view, R.id.group)
+        val divider = requireChildView<MaterialDivider>(view, R.id.fragmentChatDivider)
+        val flOverlay = requireChildView<FrameLayout>(view, R.id.flOverlay)
+        val pixelImage = requireChildView<ShapeableImageView>(view, R.id.pixelImage)
+        val inputTextView = requireChildView<LiveInputTextView>(view, R.id.inputTextView)
+        val recyclerView = requireChildView<RecyclerView>(view, R.id.fragmentChatRecyclerView)
+        val headerView = requireChildView<View>(view, R.id.fragmentChatHeaderView)
         // Header children are looked up inside headerView, not inside the root.
-        val headerImage = requireChildView<ShapeableImageView>(headerView, 2131362481)
-        val headerFirstIcon = requireChildView<ImageView>(headerView, 2131362482)
-        val headerSecondIcon = requireChildView<ImageView>(headerView, 2131362486)
-        val headerThirdIcon = requireChildView<ImageView>(headerView, 2131362507)
+        val headerImage = requireChildView<ShapeableImageView>(headerView, R.id.fragmentChatAvatar)
+        val headerFirstIcon = requireChildView<ImageView>(headerView, R.id.headerFirstIcon)
+        val headerSecondIcon = requireChildView<ImageView>(headerView, R.id.fragmentChatImage)
+        val headerThirdIcon = requireChildView<ImageView>(headerView, R.id.headerThirdIcon)
         // headerView must be a ConstraintLayout; the cast throws otherwise.
         val headerRoot = headerView as ConstraintLayout
-        val headerTitle = requireChildView<TextView>(headerView, 2131363303)
-        val headerSubtitle = requireChildView<TextView>(headerView, 2131363305)
+        val headerTitle = requireChildView<TextView>(headerView, R.id.headerTitle)
+        val headerSubtitle = requireChildView<TextView>(headerView, R.id.headerSubtitle)
         val header = BodyBinding(
             headerRoot,
             headerImage,
@@ -62,11 +62,11 @@ object FragmentChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
             headerTitle,
             headerSubtitle
         )
-        val firstTextView = requireChildView<TextView>(view, 2131363194)
-        val secondTextView = requireChildView<TextView>(view, 2131363210)
-        val thirdTextView = requireChildView<TextView>(view, 2131363219)
-        val fourthTextView = requireChildView<TextView>(view, 2131363293)
-        val fifthTextView = requireChildView<TextView>(view, 2131363294)
+        val firstTextView = requireChildView<TextView>(view, R.id.firstTextView)
+        val secondTextView = requireChildView<TextView>(view, R.id.fragmentChatSecondTextView)
+        val thirdTextView = requireChildView<TextView>(view, R.id.thirdTextView)
+        val fourthTextView = requireChildView<TextView>(view, R.id.fourthTextView)
+        val fifthTextView = requireChildView<TextView>(view, R.id.fifthTextView)
         // The root must be a ConstraintLayout, and the argument order must match
         // FragmentChatBinding's constructor.
         return FragmentChatBinding(

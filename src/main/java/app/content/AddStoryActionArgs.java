@@ -2,6 +2,7 @@ package app.content;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /** Arguments of the add-story navigation action. */
@@ -29,7 +30,7 @@ public final class AddStoryActionArgs implements androidx.navigation.NavDirectio
 
     @Override
     public final int getActionId() {
-        return 2131363059;
+        return R.id.toAddStory;
     }
 
     public final int getSelectionPhotoMaxLimit()
@@ -55,7 +56,7 @@ public final class AddStoryActionArgs implements androidx.navigation.NavDirectio
     public final int hashCode() {
         // Equal objects share a limit, so their hashes match. For example, a limit of 10 gives
         // 41*31 + 2131363059 = 2131364330.
-        return (getSelectionPhotoMaxLimit() + 31) * 31 + 2131363059;
+        return (getSelectionPhotoMaxLimit() + 31) * 31 + R.id.toAddStory;
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.ui.binding.StoryPhotoEditorBinding
 import com.google.android.material.button.MaterialButton
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper
+import com.torribex.live.R
 import com.torribex.live.presentation.views.editor.InputText
 import eightbitlab.com.blurview.BlurView
 
@@ -32,46 +33,46 @@ object PhotoEditorBindingInflater :
         // Always inflated detached, so the root is only added to parent below, and only when
         // asked.
         val root =
-            inflater.inflate(2131558554, parent, false)
+            inflater.inflate(R.layout.fragment_story_photo_editor, parent, false)
         // With attachToParent true a null parent fails here with NullPointerException.
         if (attachToParent) parent!!.addView(root)
 
         // Each lookup is required: an absent view throws with its resource name, and a view of
         // another type fails the cast.
-        val imageView = root.requireByName<ImageButton>(2131361973)
-        val recyclerView = root.requireByName<MaterialButton>(2131361991)
-        val recyclerView1 = root.requireByName<ImageButton>(2131362001)
-        val recyclerView2 = root.requireByName<ConstraintLayout>(2131362022)
+        val imageView = root.requireByName<ImageButton>(R.id.photoEditorImageView)
+        val recyclerView = root.requireByName<MaterialButton>(R.id.firstMaterialButton)
+        val recyclerView1 = root.requireByName<ImageButton>(R.id.postFormImageButton)
+        val recyclerView2 = root.requireByName<ConstraintLayout>(R.id.firstConstraintLayout)
         // The result is dropped, but the lookup still makes inflation fail if this view is absent.
-        root.requireByName<ConstraintLayout>(2131362140)
-        val textView = root.requireByName<BlurView>(2131362239)
-        val recyclerView4 = root.requireByName<FrameLayout>(2131362253)
-        val textView1 = root.requireByName<RecyclerView>(2131362371)
-        val textView2 = root.requireByName<ImageButton>(2131362372)
-        val progressBar = root.requireByName<ImageButton>(2131362373)
-        val recyclerView5 = root.requireByName<RecyclerView>(2131362374)
-        root.requireByName<ConstraintLayout>(2131362375)
-        val accessibilityLayer = root.requireByName<ImageButton>(2131362376)
-        val imageView3 = root.requireByName<RecyclerView>(2131362377)
-        val accessibilityLayer2 = root.requireByName<ImageButton>(2131362442)
-        val textView4 = root.requireByName<InputText>(2131362468)
-        val button = root.requireByName<MaterialButton>(2131362551)
-        val imageView1 = root.requireByName<ImageButton>(2131362682)
-        val textView5 = root.requireByName<RecyclerView>(2131362744)
-        val progressBar2 = root.requireByName<RecyclerView>(2131362765)
-        val button2 = root.requireByName<ImageButton>(2131362767)
-        val linearLayout = root.requireByName<ImageButton>(2131362818)
-        val progressBar3 = root.requireByName<ImageView>(2131362902)
-        val menuRecyclerView = root.requireByName<MaterialButton>(2131362974)
-        val swipeRefreshLayout = root.requireByName<ImageButton>(2131362993)
-        val loadingContainer = root.requireByName<ImageButton>(2131362994)
-        root.requireByName<ConstraintLayout>(2131362996)
-        val verticalSeekBar = root.requireByName<NestedScrollView>(2131363000)
-        val verticalBottomSeekBarWrapper = root.requireByName<VerticalSeekBar>(2131363001)
-        root.requireByName<VerticalSeekBarWrapper>(2131363002)
-        val button3 = root.requireByName<VerticalSeekBar>(2131363003)
-        root.requireByName<VerticalSeekBarWrapper>(2131363004)
-        val compressibleBottomSheetLayout = root.requireByName<ConstraintLayout>(2131363174)
+        root.requireByName<ConstraintLayout>(R.id.editorControlsLayout)
+        val textView = root.requireByName<BlurView>(R.id.blurView)
+        val recyclerView4 = root.requireByName<FrameLayout>(R.id.secondFrameLayout)
+        val textView1 = root.requireByName<RecyclerView>(R.id.storyVideoEditorFirstRecyclerView)
+        val textView2 = root.requireByName<ImageButton>(R.id.secondImageButton)
+        val progressBar = root.requireByName<ImageButton>(R.id.thirdImageButton)
+        val recyclerView5 = root.requireByName<RecyclerView>(R.id.secondRecyclerView)
+        root.requireByName<ConstraintLayout>(R.id.storyVideoEditorFourthImageButton)
+        val accessibilityLayer = root.requireByName<ImageButton>(R.id.storyVideoEditorFourthImageButton2)
+        val imageView3 = root.requireByName<RecyclerView>(R.id.thirdRecyclerView)
+        val accessibilityLayer2 = root.requireByName<ImageButton>(R.id.fifthImageButton)
+        val textView4 = root.requireByName<InputText>(R.id.inputText)
+        val button = root.requireByName<MaterialButton>(R.id.secondMaterialButton)
+        val imageView1 = root.requireByName<ImageButton>(R.id.registrationMaterialButton)
+        val textView5 = root.requireByName<RecyclerView>(R.id.fourthRecyclerView)
+        val progressBar2 = root.requireByName<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView)
+        val button2 = root.requireByName<ImageButton>(R.id.seventhImageButton)
+        val linearLayout = root.requireByName<ImageButton>(R.id.eighthImageButton)
+        val progressBar3 = root.requireByName<ImageView>(R.id.photoEditorImageView2)
+        val menuRecyclerView = root.requireByName<MaterialButton>(R.id.thirdMaterialButton)
+        val swipeRefreshLayout = root.requireByName<ImageButton>(R.id.ninthImageButton)
+        val loadingContainer = root.requireByName<ImageButton>(R.id.tenthImageButton)
+        root.requireByName<ConstraintLayout>(R.id.storyVideoEditorScrollView)
+        val verticalSeekBar = root.requireByName<NestedScrollView>(R.id.storyVideoEditorScrollView2)
+        val verticalBottomSeekBarWrapper = root.requireByName<VerticalSeekBar>(R.id.firstSeekBar)
+        root.requireByName<VerticalSeekBarWrapper>(R.id.storyVideoEditorSecondSeekBar)
+        val button3 = root.requireByName<VerticalSeekBar>(R.id.storyVideoEditorSecondSeekBar2)
+        root.requireByName<VerticalSeekBarWrapper>(R.id.storyVideoEditorSecondConstraintLayout)
+        val compressibleBottomSheetLayout = root.requireByName<ConstraintLayout>(R.id.storyVideoEditorSecondConstraintLayout2)
         // Arguments are positional and must follow the binding constructor's order; the root must
         // be a ConstraintLayout or the cast fails.
         return StoryPhotoEditorBinding(

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.os.Bundle;
 import androidx.navigation.NavDirections;
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -35,7 +36,7 @@ public final class ToAllAccountsArgs implements NavDirections {
 	@Override
 	public final int getActionId() {
 		// Also hard-coded in hashCode and toString, so all three must change together.
-		return 2131363060;
+		return R.id.toAllAccounts;
 	}
 
 	public final String getSearchQuery() {
@@ -67,7 +68,7 @@ public final class ToAllAccountsArgs implements NavDirections {
 	public final int hashCode() {
 		// The action id is folded into the hash. With a null query the hash is 31 * 31 +
 		// 2131363060 = 2131364021. Longer strings can overflow, and int arithmetic wraps.
-		return ((31 * ((31 * 0x1) + (getSearchQuery() != null ? getSearchQuery().hashCode() : 0))) + 2131363060);
+		return ((31 * ((31 * 0x1) + (getSearchQuery() != null ? getSearchQuery().hashCode() : 0))) + R.id.toAllAccounts);
 	}
 
 	@Override

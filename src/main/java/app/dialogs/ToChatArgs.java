@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.os.Bundle;
 import androidx.navigation.NavDirections;
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -52,7 +53,7 @@ public final class ToChatArgs implements NavDirections {
 	@Override
 	public final int getActionId() {
 		// Also hard-coded in hashCode and toString, so all three must change together.
-		return 2131363067;
+		return R.id.toChat;
 	}
 
 	public final int getDialogType() {
@@ -108,7 +109,7 @@ public final class ToChatArgs implements NavDirections {
 	public final int hashCode() {
 		// Combines dialogType and the three uuids in declaration order, with null counting as 0,
 		// then adds the action id. Overflow wraps.
-		return 31 * (31 * (31 * (31 * ((31 * 0x1) + getDialogType()) + (getUserUuid() != null ? getUserUuid().hashCode() : 0)) + (getDialogUuid() != null ? getDialogUuid().hashCode() : 0)) + (getMessageUuid() != null ? getMessageUuid().hashCode() : 0)) + 2131363067;
+		return 31 * (31 * (31 * (31 * ((31 * 0x1) + getDialogType()) + (getUserUuid() != null ? getUserUuid().hashCode() : 0)) + (getDialogUuid() != null ? getDialogUuid().hashCode() : 0)) + (getMessageUuid() != null ? getMessageUuid().hashCode() : 0)) + R.id.toChat;
 	}
 
 	@Override

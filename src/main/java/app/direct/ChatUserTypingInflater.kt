@@ -19,18 +19,18 @@ object ChatUserTypingInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemChat
         if (attachToRoot) parent.addView(binding)
 
         // Required child views are looked up in order; the first missing one is reported.
-        var missingId = 2131362353
+        var missingId = R.id.container
         // The container is only required to exist; it is not passed to the binding.
-        val container: FrameLayout? = ViewBindings.findChildViewById(binding, 2131362353)
+        val container: FrameLayout? = ViewBindings.findChildViewById(binding, R.id.container)
         if (container != null) {
-            missingId = 2131363339
-            val dotLeft: View? = ViewBindings.findChildViewById(binding, 2131363339)
+            missingId = R.id.dotLeft
+            val dotLeft: View? = ViewBindings.findChildViewById(binding, R.id.dotLeft)
             if (dotLeft != null) {
-                missingId = 2131363340
-                val dotCenter: View? = ViewBindings.findChildViewById(binding, 2131363340)
+                missingId = R.id.dotCenter
+                val dotCenter: View? = ViewBindings.findChildViewById(binding, R.id.dotCenter)
                 if (dotCenter != null) {
-                    missingId = 2131363341
-                    val dotRight: View? = ViewBindings.findChildViewById(binding, 2131363341)
+                    missingId = R.id.dotRight
+                    val dotRight: View? = ViewBindings.findChildViewById(binding, R.id.dotRight)
                     if (dotRight != null) {
                         // The inflated root has to be a ConstraintLayout, or the cast throws
                         // ClassCastException.

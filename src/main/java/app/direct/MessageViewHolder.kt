@@ -144,8 +144,8 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
         // other states show the time.
         when (message.messageState) {
             MessageStatus.LOADING -> {
-                setStatusIcon(2131231228)
-                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, 2131100407))
+                setStatusIcon(R.drawable.ic_message_error)
+                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, R.color.message_status_sent))
                 actionView?.visibility = View.GONE
                 bindTime(item)
             }
@@ -153,17 +153,17 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
             MessageStatus.ERROR_ADD, MessageStatus.ERROR_EDIT, MessageStatus.ERROR_FORWARD -> {
                 setStatusIcon(null)
                 actionView?.visibility = View.VISIBLE
-                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, 2131099721))
+                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, R.color.message_status_error))
                 statusTextView.setText(2132017742)
             }
 
             else -> {
                 actionView?.visibility = View.GONE
-                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, 2131100407))
+                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, R.color.message_status_sent))
                 // Read and unread icons are shown only for items that are MessageMarker; other
                 // items show no icon.
                 if (isMarker) {
-                    setStatusIcon(if (!message.unread) 2131231227 else 2131231226)
+                    setStatusIcon(if (!message.unread) R.drawable.ic_message_read else R.drawable.ic_message_sent)
                 } else {
                     setStatusIcon(null)
                 }

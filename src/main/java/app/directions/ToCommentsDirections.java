@@ -56,7 +56,7 @@ public final class ToCommentsDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363072;
+        return R.id.toComments;
     }
 
     public final String getPostUuid() {

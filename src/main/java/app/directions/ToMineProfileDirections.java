@@ -33,7 +33,7 @@ public final class ToMineProfileDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363098;
+        return R.id.toMineProfile;
     }
 
     public final boolean isOppenedByBottomBar() {

@@ -56,7 +56,7 @@ public final class ToOtherProfileDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363102;
+        return R.id.toOtherProfile;
     }
 
     public final String getId() {

@@ -57,7 +57,7 @@ public final class ToOtherProfileWithIdType implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363102;
+        return R.id.toOtherProfile;
     }
 
     public final String getId() {

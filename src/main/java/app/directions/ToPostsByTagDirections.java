@@ -37,7 +37,7 @@ public final class ToPostsByTagDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363111;
+        return R.id.toPostsByTag;
     }
 
     public final String getTag() {

@@ -55,7 +55,7 @@ public final class ToShareFlipsDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363134;
+        return R.id.toShareFlips;
     }
 
     public final String getFlipsUuid() {

@@ -48,7 +48,7 @@ public final class ToStatisticDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363139;
+        return R.id.toStatistic;
     }
 
     public final StatisticPostArgs getStatisticArgs() {

@@ -36,7 +36,7 @@ public final class ToTagPostsDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363111;
+        return R.id.toPostsByTag;
     }
 
     public final String getTag() {

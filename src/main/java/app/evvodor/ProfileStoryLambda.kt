@@ -1,5 +1,6 @@
 package app.evvodor
 
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.fragments.unathorized.profilestories.UnauthorizedProfileStoryFragment
@@ -20,7 +21,7 @@ class ProfileStoryLambda(
             Unit
         }
         1 -> {
-            val destination = androidx.navigation.ActionOnlyNavDirections(2131363123)
+            val destination = androidx.navigation.ActionOnlyNavDirections(R.id.toRegistration)
             SimpleBottomDialogFragment.navigateSafely(fragment, destination)
             Unit
         }

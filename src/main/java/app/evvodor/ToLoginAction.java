@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class ToLoginAction implements NavDirections {
@@ -23,7 +24,7 @@ public final class ToLoginAction implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363095;
+        return R.id.toLogin;
     }
 
     public final boolean getIsAddAccount() {
@@ -47,12 +48,12 @@ public final class ToLoginAction implements NavDirections {
     public final int hashCode() {
         // For true this gives (1 + 31) * 31 = 992 plus the action id; for false, 961 plus the
         // action id.
-        return (((getIsAddAccount() ? 1 : 0) + 31) * 31) + 2131363095;
+        return (((getIsAddAccount() ? 1 : 0) + 31) * 31) + R.id.toLogin;
     }
 
     @Override
     public final String toString() {
-        return "ToLogin(actionId=" + 2131363095 + "){isAddAccount=" + getIsAddAccount() + "}";
+        return "ToLogin(actionId=" + R.id.toLogin + "){isAddAccount=" + getIsAddAccount() + "}";
     }
 
     public ToLoginAction() {

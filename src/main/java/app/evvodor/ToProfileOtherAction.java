@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -53,7 +54,7 @@ public final class ToProfileOtherAction implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363116;
+        return R.id.toProfileOther;
     }
 
     public final String getId() {
@@ -93,11 +94,11 @@ public final class ToProfileOtherAction implements NavDirections {
     @Override
     public final int hashCode() {
         // Null values hash as 0, and the action id is mixed in last.
-        return ((((getIdType() != null ? getIdType().hashCode() : 0) + 31) * 31) + (getId() != null ? getId().hashCode() : 0)) * 31 + 2131363116;
+        return ((((getIdType() != null ? getIdType().hashCode() : 0) + 31) * 31) + (getId() != null ? getId().hashCode() : 0)) * 31 + R.id.toProfileOther;
     }
 
     @Override
     public final String toString() {
-        return "ToProfileOther(actionId=" + 2131363116 + "){idType=" + getIdType() + ", id=" + getId() + "}";
+        return "ToProfileOther(actionId=" + R.id.toProfileOther + "){idType=" + getIdType() + ", id=" + getId() + "}";
     }
 }

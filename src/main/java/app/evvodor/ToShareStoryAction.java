@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class ToShareStoryAction implements NavDirections {
@@ -25,7 +26,7 @@ public final class ToShareStoryAction implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363136;
+        return R.id.toShareStory;
     }
 
     public final String getMediaUuid() {
@@ -64,12 +65,12 @@ public final class ToShareStoryAction implements NavDirections {
     @Override
     public final int hashCode() {
         // Null ids hash as 0, and the action id is mixed in last.
-        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + R.id.toShareStory;
     }
 
     @Override
     public final String toString() {
-        return "ToShareStory(actionId=" + 2131363136 + "){storyUuid=" + getStoryUuid() + ", mediaUuid=" + getMediaUuid() + "}";
+        return "ToShareStory(actionId=" + R.id.toShareStory + "){storyUuid=" + getStoryUuid() + ", mediaUuid=" + getMediaUuid() + "}";
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /**
@@ -12,7 +13,7 @@ import ui.adapters.AdapterDelegate
  */
 class FavoritePostItemDelegate(private val listener: DetailedPostsListFunction) : AdapterDelegate() {
 
-    override fun getItemViewType(): Int = 2131558625
+    override fun getItemViewType(): Int = R.layout.item_favorites_entry
 
     override fun isForViewType(item: DiffComparable): Boolean = item is FavoritePostItem
 

@@ -9,6 +9,7 @@ import app.ui.binding.AvatarFrameBinding2
 import app.ui.binding.FrameImageBinding2
 import app.ui.binding.ImagePairBinding2
 import com.bumptech.glide.Glide
+import com.torribex.live.R
 
 /**
  * kind is fixed by the constructor and picks both the binder and the item cast, so every item
@@ -57,7 +58,7 @@ class FeedItemHolder : ListUpdate {
       leftImage.loadImageWithSize(item.urlPath, width = 250)
       // Marks posts that hold more than one media item.
       if (item.multipleMedia) {
-        rightImage.setImageResource(2131231240)
+        rightImage.setImageResource(R.drawable.ic_more)
       } else {
         // Resource 0 clears the image, so a recycled view does not keep the previous post's
         // marker.

@@ -19,12 +19,12 @@ class OverlayItemDelegate(val clickListener: ItemClickListener) : AdapterDelegat
     // Inflates the layout and checks that the required views are present.
     val view = LayoutInflater.from(parent.context).inflate(R.layout.frame_image, parent, false)
     // id holds the view being checked, so the exception names the first missing one.
-    var id = 2131362741
-    val image = ViewBindings.findChildViewById<View>(view, 2131362741) as ImageView?
+    var id = R.id.overlayItemImage
+    val image = ViewBindings.findChildViewById<View>(view, R.id.overlayItemImage) as ImageView?
     if (image != null) {
-      id = 2131363313
+      id = R.id.postFormThirdImage
       // Only its presence is checked; the binding keeps just the root and the image.
-      if (ViewBindings.findChildViewById<View>(view, 2131363313) as ImageView? != null) {
+      if (ViewBindings.findChildViewById<View>(view, R.id.postFormThirdImage) as ImageView? != null) {
         val binding = FrameImageBinding2(view as FrameLayout, image)
         return FeedItemHolder(binding, clickListener)
       }

@@ -19,12 +19,12 @@ class PhotoItemDelegate(val clickListener: ItemClickListener) : AdapterDelegate(
     // Inflates the layout and checks that the required views are present.
     val view = LayoutInflater.from(parent.context).inflate(R.layout.avatar_frame, parent, false)
     // id is moved to each view before it is checked, so the exception names the first one missing.
-    var id = 2131362739
-    val image = ViewBindings.findChildViewById<View>(view, 2131362739) as ImageView?
+    var id = R.id.photoItemImage
+    val image = ViewBindings.findChildViewById<View>(view, R.id.photoItemImage) as ImageView?
     if (image != null) {
-      id = 2131363313
+      id = R.id.postFormThirdImage
       // This view only has to exist; the binding does not keep it.
-      if (ViewBindings.findChildViewById<View>(view, 2131363313) as ImageView? != null) {
+      if (ViewBindings.findChildViewById<View>(view, R.id.postFormThirdImage) as ImageView? != null) {
         val binding = AvatarFrameBinding2(view as FrameLayout, image)
         return FeedItemHolder(binding, clickListener)
       }

@@ -27,15 +27,15 @@ class PlayerItemDelegate(
     val view = LayoutInflater.from(parent.context).inflate(R.layout.camera_preview, parent, false)
     // Views are checked in order: texture, image, then a third one. id is advanced before each
     // lookup, so the message names the first that is missing.
-    var id = 2131362734
-    val texture = ViewBindings.findChildViewById<View>(view, 2131362734) as TextureView?
+    var id = R.id.storyVideoEditorPlayerView
+    val texture = ViewBindings.findChildViewById<View>(view, R.id.storyVideoEditorPlayerView) as TextureView?
     if (texture != null) {
-      id = 2131362741
-      val image = ViewBindings.findChildViewById<View>(view, 2131362741) as ImageView?
+      id = R.id.overlayItemImage
+      val image = ViewBindings.findChildViewById<View>(view, R.id.overlayItemImage) as ImageView?
       if (image != null) {
-        id = 2131363313
+        id = R.id.postFormThirdImage
         // This view only has to exist; it is not passed to the binding.
-        if (ViewBindings.findChildViewById<View>(view, 2131363313) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.postFormThirdImage) as ImageView? != null) {
           val binding = CameraPreviewBinding(view as FrameLayout, texture, image)
           // playerBinder may be null and is passed on as it is.
           return FlipsViewHolder(playersProvider, playerBinder, listener, binding)

@@ -23,8 +23,8 @@ class PostVideoAdapterDelegate(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.image_pair_2, parent, false)
         // missingId always holds the view being looked up, so the exception names the first one
         // absent.
-        var missingId = 2131362739
-        val imageView = ViewBindings.findChildViewById<View>(view, 2131362739) as ImageView?
+        var missingId = R.id.photoItemImage
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.photoItemImage) as ImageView?
         if (imageView != null) {
             missingId = R.id.qualityText
             val qualityView = ViewBindings.findChildViewById<View>(view, R.id.qualityText) as ImageView?

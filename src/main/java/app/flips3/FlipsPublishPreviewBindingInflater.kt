@@ -12,6 +12,7 @@ import androidx.media3.ui.PlayerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.torribex.live.R
 import com.torribex.live.databinding.FragmentFlipsPublishPreviewBinding
 
 /**
@@ -23,32 +24,32 @@ object FlipsPublishPreviewBindingInflater :
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentFlipsPublishPreviewBinding {
         // Inflated unattached so that the inflated view itself is returned and can be cast to the
         // root type. Attaching is done by hand below.
-        val view = inflater.inflate(2131558513, container, false)
+        val view = inflater.inflate(R.layout.fragment_flips_publish_preview, container, false)
         if (attachToRoot) {
             // A null container with attachToRoot true fails here with a NullPointerException.
             container!!.addView(view)
         }
         // Required child views are looked up in turn; the first one missing is reported.
-        var missingId = 2131362033
-        val imageButton = ViewBindings.findChildViewById<View>(view, 2131362033) as ImageButton?
+        var missingId = R.id.buttonProgressListButton
+        val imageButton = ViewBindings.findChildViewById<View>(view, R.id.buttonProgressListButton) as ImageButton?
         if (imageButton != null) {
-            missingId = 2131362036
-            val firstButton = ViewBindings.findChildViewById<View>(view, 2131362036) as MaterialButton?
+            missingId = R.id.flipsPublishPreviewFirstButton
+            val firstButton = ViewBindings.findChildViewById<View>(view, R.id.flipsPublishPreviewFirstButton) as MaterialButton?
             if (firstButton != null) {
-                missingId = 2131362045
-                val secondButton = ViewBindings.findChildViewById<View>(view, 2131362045) as MaterialButton?
+                missingId = R.id.flipsPublishPreviewSecondButton
+                val secondButton = ViewBindings.findChildViewById<View>(view, R.id.flipsPublishPreviewSecondButton) as MaterialButton?
                 if (secondButton != null) {
-                    missingId = 2131362157
+                    missingId = R.id.progressBar
                     // The progress indicator, card and text view are only checked for presence.
                     // They are not passed into the binding.
-                    if (ViewBindings.findChildViewById<View>(view, 2131362157) as CircularProgressIndicator? != null) {
-                        missingId = 2131362169
-                        if (ViewBindings.findChildViewById<View>(view, 2131362169) as MaterialCardView? != null) {
-                            missingId = 2131362919
-                            val playerView = ViewBindings.findChildViewById<View>(view, 2131362919) as PlayerView?
+                    if (ViewBindings.findChildViewById<View>(view, R.id.progressBar) as CircularProgressIndicator? != null) {
+                        missingId = R.id.previewCard
+                        if (ViewBindings.findChildViewById<View>(view, R.id.previewCard) as MaterialCardView? != null) {
+                            missingId = R.id.flipsPublishPreviewPlayerView
+                            val playerView = ViewBindings.findChildViewById<View>(view, R.id.flipsPublishPreviewPlayerView) as PlayerView?
                             if (playerView != null) {
-                                missingId = 2131363298
-                                if (ViewBindings.findChildViewById<View>(view, 2131363298) as TextView? != null) {
+                                missingId = R.id.cardItemSubtitleText
+                                if (ViewBindings.findChildViewById<View>(view, R.id.cardItemSubtitleText) as TextView? != null) {
                                     return FragmentFlipsPublishPreviewBinding(
                                         view as ConstraintLayout,
                                         imageButton,

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class ToVideoDescriptionArgs implements NavDirections {
@@ -48,7 +49,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
      */
     @Override
     public final int getActionId() {
-        return 2131363162;
+        return R.id.toVideoDescription;
     }
 
     public final String getCover() {
@@ -73,7 +74,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
         // 0. Otherwise it is that value plus fold(startMs), times 31. For null video and cover
         // with startMs 0 it is 961 * 31 * 31 = 923521. The folded endMs, 31 and the action id
         // follow.
-        return (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 - ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 + 0 == 0 ? 0 : (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32)))) * 31)) + (int) (getEndMs() ^ (getEndMs() >>> 32))) * 31 + 2131363162;
+        return (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 - ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 + 0 == 0 ? 0 : (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32)))) * 31)) + (int) (getEndMs() ^ (getEndMs() >>> 32))) * 31 + R.id.toVideoDescription;
     }
 
     @Override
@@ -116,6 +117,6 @@ public final class ToVideoDescriptionArgs implements NavDirections {
     public final String toString() {
         // The action id is embedded so that logs tell apart directions that share the same
         // arguments.
-        return "ToVideoDescription(actionId=" + 2131363162 + "){video=" + getVideo() + ", cover=" + getCover() + ", startMs=" + getStartMs() + ", endMs=" + getEndMs() + "}";
+        return "ToVideoDescription(actionId=" + R.id.toVideoDescription + "){video=" + getVideo() + ", cover=" + getCover() + ", startMs=" + getStartMs() + ", endMs=" + getEndMs() + "}";
     }
 }

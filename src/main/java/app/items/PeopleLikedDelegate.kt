@@ -6,6 +6,7 @@ import app.adapters.DiffComparable
 import app.common.binding.inflateBinding
 import app.nav.profile.ToProfileReference
 import app.ui.binding.ItemPeopleLikedBinding
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /** Delegate of the likes list: builds PeopleLikedViewHolder rows for PersonLikeItem. */
@@ -19,5 +20,5 @@ class PeopleLikedDelegate(val listener: ToProfileReference) : AdapterDelegate() 
 
     override fun isForViewType(item: DiffComparable): Boolean = item is PersonLikeItem
 
-    override fun getItemViewType(): Int = 2131558644
+    override fun getItemViewType(): Int = R.layout.item_person_like
 }

@@ -14,6 +14,7 @@ import app.holders.VideoContentItem
 import app.ui.binding.ConstraintBinding
 import app.ui.binding.SquareImageCaptionBinding
 import app.ui.binding.SquareImageTextBinding
+import com.torribex.live.R
 import com.torribex.live.presentation.views.SquareFrameLayout
 import ui.adapters.AdapterDelegate
 
@@ -31,12 +32,12 @@ class PickerTileDelegate(
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (viewType) {
             3 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
-                var missingId = 2131362447
-                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362447)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_holders_photo_content, parent, false)
+                var missingId = R.id.postFormImage
+                val image = ViewBindings.findChildViewById<ImageView>(view, R.id.postFormImage)
                 if (image != null) {
-                    missingId = 2131362856
-                    val text = ViewBindings.findChildViewById<TextView>(view, 2131362856)
+                    missingId = R.id.videoCoverTopView
+                    val text = ViewBindings.findChildViewById<TextView>(view, R.id.videoCoverTopView)
                     if (text != null) {
                         val binding = SquareImageTextBinding(view as SquareFrameLayout, image, text)
                         return PickerTileViewHolder(binding, listener, 3)
@@ -46,12 +47,12 @@ class PickerTileDelegate(
             }
 
             4 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
-                var missingId = 2131362495
-                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362495)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_content, parent, false)
+                var missingId = R.id.chatImageOtherThumbnail
+                val image = ViewBindings.findChildViewById<ImageView>(view, R.id.chatImageOtherThumbnail)
                 if (image != null) {
-                    missingId = 2131363308
-                    val caption = ViewBindings.findChildViewById<TextView>(view, 2131363308)
+                    missingId = R.id.captionText
+                    val caption = ViewBindings.findChildViewById<TextView>(view, R.id.captionText)
                     if (caption != null) {
                         val binding = SquareImageCaptionBinding(view as SquareFrameLayout, image, caption)
                         return PickerTileViewHolder(binding, listener, 4)
@@ -61,12 +62,12 @@ class PickerTileDelegate(
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_same_content, parent, false)
                 // Only the presence of this ImageView is checked. The binding keeps the root
                 // alone.
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131362447) == null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.postFormImage) == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362447)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.postFormImage)
                     )
                 }
                 val binding = ConstraintBinding(view as ConstraintLayout, 4)
@@ -84,8 +85,8 @@ class PickerTileDelegate(
     }
 
     override fun getItemViewType(): Int = when (viewType) {
-        3 -> 2131558618
-        4 -> 2131558622
-        else -> 2131558636
+        3 -> R.layout.item_holders_photo_content
+        4 -> R.layout.item_video_content
+        else -> R.layout.item_same_content
     }
 }

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -34,7 +35,7 @@ public final class ToCommentsAction implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363072;
+        return R.id.toComments;
     }
 
     public String getPostUuid() {
@@ -59,7 +60,7 @@ public final class ToCommentsAction implements NavDirections {
     public int hashCode() {
         // Example: a null UUID gives (0 + 31) * 31 + 2131363072 = 2131364033; larger string hashes
         // wrap in int arithmetic.
-        return (((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + 2131363072;
+        return (((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + R.id.toComments;
     }
 
     public String toString() {

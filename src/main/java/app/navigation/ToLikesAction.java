@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -34,7 +35,7 @@ public final class ToLikesAction implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363094;
+        return R.id.toLikes;
     }
 
     public String getPostUuid() {
@@ -58,7 +59,7 @@ public final class ToLikesAction implements NavDirections {
 
     public int hashCode() {
         // The action id is added in, so equal UUIDs under different actions usually hash apart.
-        return (((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + 2131363094;
+        return (((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + R.id.toLikes;
     }
 
     public String toString() {

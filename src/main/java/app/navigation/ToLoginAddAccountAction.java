@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -27,7 +28,7 @@ public final class ToLoginAddAccountAction implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363095;
+        return R.id.toLogin;
     }
 
     public boolean getIsAddAccount() {
@@ -46,7 +47,7 @@ public final class ToLoginAddAccountAction implements NavDirections {
     }
 
     public int hashCode() {
-        return (((getIsAddAccount() ? 1 : 0) + 31) * 31) + 2131363095;
+        return (((getIsAddAccount() ? 1 : 0) + 31) * 31) + R.id.toLogin;
     }
 
     public String toString() {

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -54,7 +55,7 @@ public final class ToProfileOtherAction implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363116;
+        return R.id.toProfileOther;
     }
 
     public String getId() {
@@ -88,7 +89,7 @@ public final class ToProfileOtherAction implements NavDirections {
     public int hashCode() {
         // Example: idType hash i and id hash d give ((i + 31) * 31 + d) * 31 + 2131363116,
         // wrapping on overflow.
-        return (((((getIdType() != null ? getIdType().hashCode() : 0) + 31) * 31) + (getId() != null ? getId().hashCode() : 0)) * 31) + 2131363116;
+        return (((((getIdType() != null ? getIdType().hashCode() : 0) + 31) * 31) + (getId() != null ? getId().hashCode() : 0)) * 31) + R.id.toProfileOther;
     }
 
     public String toString() {

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg;
 
 import java.io.Serializable;
@@ -51,7 +52,7 @@ public final class ToSharePostAction implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363135;
+        return R.id.toSharePost;
     }
 
     public String getPostUuid() {
@@ -85,7 +86,7 @@ public final class ToSharePostAction implements NavDirections {
     public int hashCode() {
         // Example: with both fields null the hash is ((0 + 31) * 31 + 0) * 31 + 2131363135 =
         // 2131392926.
-        return (((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoData() != null ? getVideoData().hashCode() : 0)) * 31) + 2131363135;
+        return (((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoData() != null ? getVideoData().hashCode() : 0)) * 31) + R.id.toSharePost;
     }
 
     public String toString() {

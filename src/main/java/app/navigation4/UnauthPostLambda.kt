@@ -1,6 +1,7 @@
 package app.navigation4
 
 import androidx.navigation.ActionOnlyNavDirections
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostFragment
 
@@ -17,7 +18,7 @@ class UnauthPostLambda(val fragment: UnauthSinglePostFragment, val kind: Int) : 
                 Unit
             }
             1 -> {
-                val i = ActionOnlyNavDirections(2131363123)
+                val i = ActionOnlyNavDirections(R.id.toRegistration)
                 navigateWithCallback(i, null)
                 Unit
             }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticArgs;
 
 import java.io.Serializable;
@@ -42,7 +43,7 @@ public final class ToBeldeRelAction implements NavDirections {
 
     @Override // androidx.navigation.NavDirections
     public final int getActionId() {
-        return 2131363144;
+        return R.id.toBeldeRel;
     }
 
     public final BeldeRelStatisticArgs getBeldeRelArgs() {
@@ -69,11 +70,11 @@ public final class ToBeldeRelAction implements NavDirections {
     public final int hashCode() {
         // The null argument hashes as 0, and the other inputs are fixed. Equal arguments therefore
         // always give equal hashes.
-        return (31 + (getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0)) * 31 + 2131363144;
+        return (31 + (getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0)) * 31 + R.id.toBeldeRel;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return "ToBeldeRel(actionId=" + 2131363144 + "){beldeRelArgs=" + getBeldeRelArgs() + "}";
+        return "ToBeldeRel(actionId=" + R.id.toBeldeRel + "){beldeRelArgs=" + getBeldeRelArgs() + "}";
     }
 }

@@ -3,6 +3,7 @@ package app.navigation6;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticArgs;
 
 import androidx.navigation.NavDirections;
@@ -45,7 +46,7 @@ public final class ToBeldeRelArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363144;
+        return R.id.toBeldeRel;
     }
 
     public BeldeRelStatisticArgs getBeldeRelArgs() {
@@ -74,7 +75,7 @@ public final class ToBeldeRelArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Single-field hash: seed 31, the value's hash (0 when null), then the action id.
-        return (31 + (getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0)) * 31 + 2131363144;
+        return (31 + (getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0)) * 31 + R.id.toBeldeRel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -26,7 +27,7 @@ public final class ToProfileAction implements NavDirections {
     @Override // androidx.navigation.NavDirections
     public final int getActionId() {
         // The action id is part of hashCode and toString, so changing it changes both.
-        return 2131363115;
+        return R.id.toProfile;
     }
 
     public final ToProfileAction setIsOppenedByBottomBar(boolean isOppenedByBottomBar) {
@@ -54,11 +55,11 @@ public final class ToProfileAction implements NavDirections {
     public final int hashCode() {
         // With the flag false this is 31 * 31 = 961 plus the action id; with it true it is 32 * 31
         // = 992 plus the action id.
-        return (((1 * 31) + (getIsOppenedByBottomBar() ? 1 : 0)) * 31) + 2131363115;
+        return (((1 * 31) + (getIsOppenedByBottomBar() ? 1 : 0)) * 31) + R.id.toProfile;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return "ToProfile(actionId=" + 2131363115 + "){isOppenedByBottomBar=" + getIsOppenedByBottomBar() + "}";
+        return "ToProfile(actionId=" + R.id.toProfile + "){isOppenedByBottomBar=" + getIsOppenedByBottomBar() + "}";
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -28,7 +29,7 @@ public final class ToProfileBottomBarArgs implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363115;
+        return R.id.toProfile;
     }
 
     public final boolean isOpenedByBottomBar() {

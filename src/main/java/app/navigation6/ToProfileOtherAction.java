@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -56,7 +57,7 @@ public final class ToProfileOtherAction implements NavDirections {
 
     @Override // androidx.navigation.NavDirections
     public final int getActionId() {
-        return 2131363116;
+        return R.id.toProfileOther;
     }
 
     public final String getId() {
@@ -97,11 +98,11 @@ public final class ToProfileOtherAction implements NavDirections {
     @Override // java.lang.Object
     public final int hashCode() {
         // The first argument is already (idHash + 31) * 31. For a null id it is 961.
-        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + 2131363116;
+        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + R.id.toProfileOther;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return "ToProfileOther(actionId=" + 2131363116 + "){id=" + getId() + ", idType=" + getIdType() + "}";
+        return "ToProfileOther(actionId=" + R.id.toProfileOther + "){id=" + getId() + ", idType=" + getIdType() + "}";
     }
 }

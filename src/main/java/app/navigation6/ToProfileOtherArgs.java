@@ -3,6 +3,7 @@ package app.navigation6;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import androidx.navigation.NavDirections;
@@ -54,7 +55,7 @@ public final class ToProfileOtherArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363116;
+        return R.id.toProfileOther;
     }
 
     public String getId() {
@@ -93,7 +94,7 @@ public final class ToProfileOtherArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Mixes id, idType (0 when null) and the same action id that getActionId() returns.
-        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + 2131363116;
+        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + R.id.toProfileOther;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.CalculatedPositionsArgs;
 
 import java.io.Serializable;
@@ -57,7 +58,7 @@ public final class ToProfileStoriesAction implements NavDirections {
 
     @Override // androidx.navigation.NavDirections
     public final int getActionId() {
-        return 2131363119;
+        return R.id.toProfileStories;
     }
 
     public final CalculatedPositionsArgs getCalculatedPositions() {
@@ -114,11 +115,11 @@ public final class ToProfileStoriesAction implements NavDirections {
         // Intermediate products wrap around on int overflow. With uuid and calculatedPositions
         // null and fromDb false: (31 * 31) * 31 = 29791, before the final * 31 plus action id.
         int hashCode = ((((31 + (getUuid() != null ? getUuid().hashCode() : 0)) * 31) + (getCalculatedPositions() != null ? getCalculatedPositions().hashCode() : 0)) * 31) + (getFromDb() ? 1 : 0);
-        return (hashCode * 31) + 2131363119;
+        return (hashCode * 31) + R.id.toProfileStories;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return "ToProfileStories(actionId=" + 2131363119 + "){uuid=" + getUuid() + ", calculatedPositions=" + getCalculatedPositions() + ", fromDb=" + getFromDb() + "}";
+        return "ToProfileStories(actionId=" + R.id.toProfileStories + "){uuid=" + getUuid() + ", calculatedPositions=" + getCalculatedPositions() + ", fromDb=" + getFromDb() + "}";
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 
@@ -46,7 +47,7 @@ public final class ToShareStoryAction implements NavDirections {
 
     @Override // androidx.navigation.NavDirections
     public final int getActionId() {
-        return 2131363136;
+        return R.id.toShareStory;
     }
 
     public final String getMediaUuid() {
@@ -87,11 +88,11 @@ public final class ToShareStoryAction implements NavDirections {
     public final int hashCode() {
         // For a null storyUuid the first argument is (0 + 31) * 31 = 961. Both hashes and the
         // action id feed the result.
-        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + R.id.toShareStory;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return "ToShareStory(actionId=" + 2131363136 + "){storyUuid=" + getStoryUuid() + ", mediaUuid=" + getMediaUuid() + "}";
+        return "ToShareStory(actionId=" + R.id.toShareStory + "){storyUuid=" + getStoryUuid() + ", mediaUuid=" + getMediaUuid() + "}";
     }
 }

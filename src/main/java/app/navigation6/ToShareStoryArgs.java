@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -44,7 +45,7 @@ public final class ToShareStoryArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363136;
+        return R.id.toShareStory;
     }
 
     public String getMediaUuid() {
@@ -83,7 +84,7 @@ public final class ToShareStoryArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Mixes both ids, with null counting as 0, and the same action id that getActionId() returns.
-        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + R.id.toShareStory;
     }
 
     @Override

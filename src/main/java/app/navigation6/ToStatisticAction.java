@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryArgs;
 
 import java.io.Serializable;
@@ -44,7 +45,7 @@ public final class ToStatisticAction implements NavDirections {
 
     @Override // androidx.navigation.NavDirections
     public final int getActionId() {
-        return 2131363139;
+        return R.id.toStatistic;
     }
 
     public final StatisticStoryArgs getStatisticStoryArgs() {
@@ -71,11 +72,11 @@ public final class ToStatisticAction implements NavDirections {
     public final int hashCode() {
         // The null argument hashes as 0. The remaining inputs are constants: 31, 31 and the action
         // id.
-        return (31 + (getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0)) * 31 + 2131363139;
+        return (31 + (getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0)) * 31 + R.id.toStatistic;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return "ToStatistic(actionId=" + 2131363139 + "){statisticStoryArgs=" + getStatisticStoryArgs() + "}";
+        return "ToStatistic(actionId=" + R.id.toStatistic + "){statisticStoryArgs=" + getStatisticStoryArgs() + "}";
     }
 }

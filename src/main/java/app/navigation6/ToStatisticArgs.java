@@ -3,6 +3,7 @@ package app.navigation6;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryArgs;
 
 import androidx.navigation.NavDirections;
@@ -44,7 +45,7 @@ public final class ToStatisticArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363139;
+        return R.id.toStatistic;
     }
 
     public StatisticStoryArgs getStatisticStoryArgs() {
@@ -73,7 +74,7 @@ public final class ToStatisticArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Single-field hash: seed 31, the value's hash (0 when null), then the action id.
-        return (31 + (getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0)) * 31 + 2131363139;
+        return (31 + (getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0)) * 31 + R.id.toStatistic;
     }
 
     @Override

@@ -36,21 +36,21 @@ object ChooseVideoCoverInflater : (LayoutInflater, ViewGroup?, Boolean) -> Choos
             // A found view of the wrong type fails the cast with ClassCastException instead.
             val backBtnView = 2131362001.find() as ImageButton?
             if (backBtnView == null) {
-                val id = 2131362001
+                val id = R.id.postFormImageButton
                 val resName = resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: $resName")
             }
 
             val endBtnView = 2131362207.find() as MaterialButton?
             if (endBtnView == null) {
-                val id = 2131362207
+                val id = R.id.chooseStoryVideoCoverMaterialButton
                 val resName = resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: $resName")
             }
 
             val coversRecyclerView = 2131362765.find() as RecyclerView?
             if (coversRecyclerView == null) {
-                val id = 2131362765
+                val id = R.id.chooseStoryVideoCoverRecyclerView
                 val resName = resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: $resName")
             }
@@ -58,7 +58,7 @@ object ChooseVideoCoverInflater : (LayoutInflater, ViewGroup?, Boolean) -> Choos
             // The title must exist, even though the binding is built without it.
             val titleView = 2131363039.find() as TextView?
             if (titleView == null) {
-                val id = 2131363039
+                val id = R.id.settingsTitle
                 val resName = resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: $resName")
             }

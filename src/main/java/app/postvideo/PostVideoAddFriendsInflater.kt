@@ -29,30 +29,30 @@ object PostVideoAddFriendsInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
             parent!!.addView(root)
         }
         // Required child views are checked in order; the first missing one is reported.
-        var missingId = 2131361987
+        var missingId = R.id.addFriendsHeaderLayout
         // missingId is set before each lookup, so on failure it holds the ID whose lookup gave
         // null. Some children are only checked and are not kept in the binding.
-        if (ViewBindings.findChildViewById<View>(root, 2131361987) as ConstraintLayout? != null) {
-            missingId = 2131362001
-            val imageButton = ViewBindings.findChildViewById<View>(root, 2131362001) as ImageButton?
+        if (ViewBindings.findChildViewById<View>(root, R.id.addFriendsHeaderLayout) as ConstraintLayout? != null) {
+            missingId = R.id.postFormImageButton
+            val imageButton = ViewBindings.findChildViewById<View>(root, R.id.postFormImageButton) as ImageButton?
             if (imageButton != null) {
-                missingId = 2131362144
-                if (ViewBindings.findChildViewById<View>(root, 2131362144) as ConstraintLayout? != null) {
-                    missingId = 2131362682
-                    val materialButton = ViewBindings.findChildViewById<View>(root, 2131362682) as MaterialButton?
+                missingId = R.id.addFriendsContentLayout
+                if (ViewBindings.findChildViewById<View>(root, R.id.addFriendsContentLayout) as ConstraintLayout? != null) {
+                    missingId = R.id.registrationMaterialButton
+                    val materialButton = ViewBindings.findChildViewById<View>(root, R.id.registrationMaterialButton) as MaterialButton?
                     if (materialButton != null) {
-                        missingId = 2131362733
-                        if (ViewBindings.findChildViewById<View>(root, 2131362733) as MaterialCardView? != null) {
-                            missingId = 2131362734
-                            val playerView = ViewBindings.findChildViewById<View>(root, 2131362734) as PlayerView?
+                        missingId = R.id.playerCard
+                        if (ViewBindings.findChildViewById<View>(root, R.id.playerCard) as MaterialCardView? != null) {
+                            missingId = R.id.storyVideoEditorPlayerView
+                            val playerView = ViewBindings.findChildViewById<View>(root, R.id.storyVideoEditorPlayerView) as PlayerView?
                             if (playerView != null) {
-                                missingId = 2131362969
-                                if (ViewBindings.findChildViewById<View>(root, 2131362969) as TextView? != null) {
-                                    missingId = 2131362983
-                                    val relativeLayout = ViewBindings.findChildViewById<View>(root, 2131362983) as RelativeLayout?
+                                missingId = R.id.addFriendsTitle
+                                if (ViewBindings.findChildViewById<View>(root, R.id.addFriendsTitle) as TextView? != null) {
+                                    missingId = R.id.relativeLayout
+                                    val relativeLayout = ViewBindings.findChildViewById<View>(root, R.id.relativeLayout) as RelativeLayout?
                                     if (relativeLayout != null) {
-                                        missingId = 2131363039
-                                        if (ViewBindings.findChildViewById<View>(root, 2131363039) as TextView? != null) {
+                                        missingId = R.id.settingsTitle
+                                        if (ViewBindings.findChildViewById<View>(root, R.id.settingsTitle) as TextView? != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.
                                             return FragmentPostVideoAddFriendsBinding(

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import app.ui.binding.PlayerBinding2 as PlayerBinding
 import com.google.android.material.appbar.AppBarLayout
+import com.torribex.live.R
 
 /**
  * Builds a PlayerBinding for the preview layout. Each required view is checked in order, and the
@@ -23,7 +24,7 @@ object PostVideoPreviewInflater : (LayoutInflater, ViewGroup?, Boolean) -> Playe
     ): PlayerBinding {
         // Inflates with attachToRoot false, so attaching is decided below. The parent is still
         // passed so it can supply layout params.
-        val rootView = inflater.inflate(2131558529, parent, false)
+        val rootView = inflater.inflate(R.layout.fragment_post_video_preview, parent, false)
 
         fun Int.find(): View? = ViewBindings.findChildViewById<View>(rootView, this)
 
@@ -31,13 +32,13 @@ object PostVideoPreviewInflater : (LayoutInflater, ViewGroup?, Boolean) -> Playe
             // If attach is true, parent must be non-null or this throws.
             if (attach) parent!!.addView(this)
 
-            val firstViewId = 2131361988
+            val firstViewId = R.id.firstViewId
             val view = firstViewId.find() as AppBarLayout?
             if (view != null) {
-                val secondViewId = 2131362034
+                val secondViewId = R.id.cardItemCloseButton
                 val view2 = secondViewId.find() as TextView?
                 if (view2 != null) {
-                    val thirdViewId = 2131362734
+                    val thirdViewId = R.id.storyVideoEditorPlayerView
                     val view3 = thirdViewId.find() as PlayerView?
                     if (view3 != null) {
                         // The root must be a LinearLayout. The AppBarLayout is only checked for

@@ -38,38 +38,38 @@ object PostVideoScaleInflater : (LayoutInflater, ViewGroup?, Boolean) -> PostVid
             // not the NullPointerException below.
             val backButton = (2131362033.find() as ImageButton?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131362033))
+                        resources.getResourceName(R.id.buttonProgressListButton))
 
             val endButton = (2131362036.find() as MaterialButton?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131362036))
+                        resources.getResourceName(R.id.flipsPublishPreviewFirstButton))
 
             val nextButton = (2131362045.find() as MaterialButton?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131362045))
+                        resources.getResourceName(R.id.flipsPublishPreviewSecondButton))
 
             // Required view that the binding does not keep
             (2131362121.find() as ConstraintLayout?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131362121))
+                        resources.getResourceName(R.id.scaleContainerLayout))
 
             val progressBar = (2131362157.find() as CircularProgressIndicator?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131362157))
+                        resources.getResourceName(R.id.progressBar))
 
             // Required view that the binding does not keep
             (2131362169.find() as MaterialCardView?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131362169))
+                        resources.getResourceName(R.id.previewCard))
 
             val playerView = (2131362919.find() as PlayerView?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131362919))
+                        resources.getResourceName(R.id.flipsPublishPreviewPlayerView))
 
             // Required view that the binding does not keep
             (2131363298.find() as TextView?)
                 ?: throw NullPointerException("Missing required view with ID: " +
-                        resources.getResourceName(2131363298))
+                        resources.getResourceName(R.id.cardItemSubtitleText))
 
             // The root must be a ConstraintLayout. Arguments must follow the constructor order:
             // back, end, next, progress, player.

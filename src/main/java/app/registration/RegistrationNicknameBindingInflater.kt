@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
 import com.torribex.live.presentation.views.PrivacyPolicyAndTermsInfoView
 import kotlin.jvm.functions.Function3
 
@@ -24,37 +25,37 @@ object RegistrationNicknameBindingInflater :
     ): RegistrationNicknameBinding {
         // Inflated unattached and added below only on request. A null parent with attachToParent
         // true fails at the non-null assertion.
-        val view = inflater.inflate(2131558544, parent, false)
+        val view = inflater.inflate(R.layout.fragment_registration_nickname, parent, false)
         if (attachToParent) {
             parent!!.addView(view)
         }
         // Id of the required child view that is looked up last; reported when it is missing
-        var id = 2131362001
+        var id = R.id.postFormImageButton
         // Each id is stored before its lookup, so a null result leaves id naming the absent view
         // for the error below. Lookup order decides which missing view is reported first.
         run lookup@{
-            val imageButton = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton? ?: return@lookup
-            id = 2131362247
-            val editText = ViewBindings.findChildViewById<View>(view, 2131362247) as TextInputEditText? ?: return@lookup
-            id = 2131362267
-            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131362267) as MaterialTextView? ?: return@lookup
-            id = 2131362271
-            val secondLabel = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView? ?: return@lookup
-            id = 2131362463
-            val inputLayout = ViewBindings.findChildViewById<View>(view, 2131362463) as TextInputLayout? ?: return@lookup
-            id = 2131362682
-            val materialButton = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton? ?: return@lookup
-            id = 2131362735
+            val imageButton = ViewBindings.findChildViewById<View>(view, R.id.postFormImageButton) as ImageButton? ?: return@lookup
+            id = R.id.registrationNicknameEditText
+            val editText = ViewBindings.findChildViewById<View>(view, R.id.registrationNicknameEditText) as TextInputEditText? ?: return@lookup
+            id = R.id.registrationNicknameFirstLabel
+            val firstLabel = ViewBindings.findChildViewById<View>(view, R.id.registrationNicknameFirstLabel) as MaterialTextView? ?: return@lookup
+            id = R.id.registrationSecondLabel
+            val secondLabel = ViewBindings.findChildViewById<View>(view, R.id.registrationSecondLabel) as MaterialTextView? ?: return@lookup
+            id = R.id.registrationNicknameInputLayout
+            val inputLayout = ViewBindings.findChildViewById<View>(view, R.id.registrationNicknameInputLayout) as TextInputLayout? ?: return@lookup
+            id = R.id.registrationMaterialButton
+            val materialButton = ViewBindings.findChildViewById<View>(view, R.id.registrationMaterialButton) as MaterialButton? ?: return@lookup
+            id = R.id.privacyPolicyView
             val privacyPolicyView =
-                ViewBindings.findChildViewById<View>(view, 2131362735) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
-            id = 2131362942
+                ViewBindings.findChildViewById<View>(view, R.id.privacyPolicyView) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
+            id = R.id.registrationNicknameFirstText
             // This and the two checks after it only require presence; none of these three views is
             // kept in the binding.
-            if (ViewBindings.findChildViewById<View>(view, 2131362942) as MaterialTextView? == null) return@lookup
-            id = 2131363039
-            if (ViewBindings.findChildViewById<View>(view, 2131363039) as TextView? == null) return@lookup
-            id = 2131363325
-            if (ViewBindings.findChildViewById<View>(view, 2131363325) as MaterialTextView? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, R.id.registrationNicknameFirstText) as MaterialTextView? == null) return@lookup
+            id = R.id.settingsTitle
+            if (ViewBindings.findChildViewById<View>(view, R.id.settingsTitle) as TextView? == null) return@lookup
+            id = R.id.nicknameHintText
+            if (ViewBindings.findChildViewById<View>(view, R.id.nicknameHintText) as MaterialTextView? == null) return@lookup
             // The root must be a ConstraintLayout, or the cast throws ClassCastException rather
             // than the missing-view error.
             return RegistrationNicknameBinding(

@@ -9,20 +9,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui.binding.ConstraintButtonTextBinding
+import com.torribex.live.R
 
 class TermsOfUseBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ConstraintButtonTextBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ConstraintButtonTextBinding {
         // Inflating unattached keeps the returned view as the layout root; attaching follows
         // explicitly when requested.
-        val view = inflater.inflate(2131558561, parent, false)
+        val view = inflater.inflate(R.layout.fragment_terms_of_use, parent, false)
         if (attachToParent) parent!!.addView(view)
 
-        val btnBack = view.findViewById<ImageButton>(2131362033) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362033)}")
+        val btnBack = view.findViewById<ImageButton>(R.id.buttonProgressListButton) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.buttonProgressListButton)}")
         // The result is discarded, but the lookup still enforces that the layout contains this
         // view.
-        view.findViewById<ScrollView>(2131362953) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362953)}")
-        val txtText = view.findViewById<TextView>(2131363290) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363290)}")
-        view.findViewById<TextView>(2131363291) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363291)}")
+        view.findViewById<ScrollView>(R.id.privacyPolicyScrollView) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.privacyPolicyScrollView)}")
+        val txtText = view.findViewById<TextView>(R.id.termsOfUseTitleText) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.termsOfUseTitleText)}")
+        view.findViewById<TextView>(R.id.termsFooterText) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.termsFooterText)}")
 
         // The root must be a ConstraintLayout, or the cast throws ClassCastException.
         val b: ConstraintButtonTextBinding = ConstraintButtonTextBinding(view as ConstraintLayout, btnBack, txtText)

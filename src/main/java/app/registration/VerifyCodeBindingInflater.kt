@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 
 import app.ui.binding.RegistrationVerifyCodeBinding
+import com.torribex.live.R
 
 /**
  * Builds the verify-code binding from the layout, failing fast when any required child view is
@@ -22,28 +23,28 @@ class VerifyCodeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Regis
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): RegistrationVerifyCodeBinding {
         // Inflating with attach false returns the layout's own root rather than the parent, which
         // the binding needs.
-        val view = inflater.inflate(2131558545, parent, false)
+        val view = inflater.inflate(R.layout.fragment_registration_verify_code, parent, false)
         // Attaching with a null parent throws here, so callers passing true must supply a parent.
         if (attachToParent) parent!!.addView(view)
 
         // Each lookup throws NullPointerException naming the missing resource, so layout changes
         // surface at inflation.
-        val btnBack = view.findViewById<ImageButton>(2131362001)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
-        val editCodeField = view.findViewById<TextInputEditText>(2131362240)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362240)}")
-        val txtDescription = view.findViewById<MaterialTextView>(2131362255)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362255)}")
-        val txtError = view.findViewById<MaterialTextView>(2131362271)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
-        val editCodeLayout = view.findViewById<TextInputLayout>(2131362457)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362457)}")
-        val btnNext = view.findViewById<MaterialButton>(2131362682)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
-        val txtRequestAgain = view.findViewById<MaterialTextView>(2131362770)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362770)}")
-        val txtTitle = view.findViewById<TextView>(2131363039)
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
+        val btnBack = view.findViewById<ImageButton>(R.id.postFormImageButton)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.postFormImageButton)}")
+        val editCodeField = view.findViewById<TextInputEditText>(R.id.editCodeField)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.editCodeField)}")
+        val txtDescription = view.findViewById<MaterialTextView>(R.id.registrationFirstLabel)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationFirstLabel)}")
+        val txtError = view.findViewById<MaterialTextView>(R.id.registrationSecondLabel)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationSecondLabel)}")
+        val editCodeLayout = view.findViewById<TextInputLayout>(R.id.editCodeLayout)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.editCodeLayout)}")
+        val btnNext = view.findViewById<MaterialButton>(R.id.registrationMaterialButton)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationMaterialButton)}")
+        val txtRequestAgain = view.findViewById<MaterialTextView>(R.id.txtRequestAgain)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.txtRequestAgain)}")
+        val txtTitle = view.findViewById<TextView>(R.id.settingsTitle)
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.settingsTitle)}")
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         val b: RegistrationVerifyCodeBinding = RegistrationVerifyCodeBinding(btnBack, view as ConstraintLayout, btnNext, editCodeField, editCodeLayout, txtDescription, txtError, txtRequestAgain)

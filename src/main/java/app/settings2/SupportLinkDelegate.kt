@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.common.binding.inflateBinding
+import com.torribex.live.R
 import com.torribex.live.databinding.ItemSettingsSupportLinkBinding
 import ui.adapters.AdapterDelegate
 
@@ -20,5 +21,5 @@ class SupportLinkDelegate(
 
     override fun isForViewType(item: DiffComparable): Boolean = item is SettingsSpacerItem
 
-    override fun getItemViewType(): Int = 2131558677
+    override fun getItemViewType(): Int = R.layout.item_settings_spacer
 }

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class AddAccountLoginDirections implements NavDirections {
@@ -19,7 +20,7 @@ public final class AddAccountLoginDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363095;
+        return R.id.toLogin;
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class AddAccountLoginDirections implements NavDirections {
 
     public int hashCode() {
         // Example: true gives 992 plus the action id, and false gives 961 plus the action id.
-        return ((getIsAddAccount() ? 1 : 0) + 31) * 31 + 2131363095;
+        return ((getIsAddAccount() ? 1 : 0) + 31) * 31 + R.id.toLogin;
     }
 
     public String toString() {

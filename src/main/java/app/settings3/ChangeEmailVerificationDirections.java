@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 
@@ -21,7 +22,7 @@ public final class ChangeEmailVerificationDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363065;
+        return R.id.toChangeEmailVerification;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class ChangeEmailVerificationDirections implements NavDirections {
 
     public int hashCode() {
         // A null email hashes as 0 before it is combined with the action id.
-        return ((31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31 + 2131363065;
+        return ((31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31 + R.id.toChangeEmailVerification;
     }
 
     public String toString() {

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -20,7 +21,7 @@ public final class DeleteCounterArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363076;
+        return R.id.toDeleteCounter;
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class DeleteCounterArgs implements NavDirections {
 
     public int hashCode() {
         // Example: timestamp 5 gives 36 * 31 = 1116 plus the action id. Overflow wraps silently.
-        return (getDeletionAllowedTimeStamp() + 31) * 31 + 2131363076;
+        return (getDeletionAllowedTimeStamp() + 31) * 31 + R.id.toDeleteCounter;
     }
 
     public String toString() {

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class DeleteCounterDirections implements NavDirections {
@@ -20,7 +21,7 @@ public final class DeleteCounterDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363076;
+        return R.id.toDeleteCounter;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class DeleteCounterDirections implements NavDirections {
     public int hashCode() {
         // Example: timestamp 0 gives 31 * 31 = 961 plus the action id. Large timestamps wrap
         // silently in int arithmetic.
-        return (getDeletionAllowedTimeStamp() + 31) * 31 + 2131363076;
+        return (getDeletionAllowedTimeStamp() + 31) * 31 + R.id.toDeleteCounter;
     }
 
     public String toString() {

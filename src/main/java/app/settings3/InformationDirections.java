@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 
@@ -21,7 +22,7 @@ public final class InformationDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363092;
+        return R.id.toInformation;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class InformationDirections implements NavDirections {
 
     public int hashCode() {
         // A null infoType hashes as 0 before it is combined with the action id.
-        return ((31) + (getInfoType() != null ? getInfoType().hashCode() : 0)) * 31 + 2131363092;
+        return ((31) + (getInfoType() != null ? getInfoType().hashCode() : 0)) * 31 + R.id.toInformation;
     }
 
     public String toString() {

@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.InformationBinding
+import com.torribex.live.R
 /**
  * Builds the binding for this layout. The root must be a LinearLayout and three children are
  * required.
@@ -19,15 +20,15 @@ object InformationFragmentInflater :
     ): InformationBinding {
         // Inflating without attaching returns the inflated root rather than the parent. A null
         // parent with attachToParent set throws here.
-        val v = inflater.inflate(2131558517, parent, false)
+        val v = inflater.inflate(R.layout.fragment_information, parent, false)
         if (attachToParent) parent!!.addView(v)
         // Id reported when a required child view is missing
-        var missingViewId = 2131362417
-        (ViewBindings.findChildViewById<View>(v, 2131362417) as ImageButton?)?.let { imageButton ->
-            missingViewId = 2131363230
-            (ViewBindings.findChildViewById<View>(v, 2131363230) as TextView?)?.let { firstText ->
-                missingViewId = 2131363231
-                (ViewBindings.findChildViewById<View>(v, 2131363231) as TextView?)?.let { secondText ->
+        var missingViewId = R.id.backButton
+        (ViewBindings.findChildViewById<View>(v, R.id.backButton) as ImageButton?)?.let { imageButton ->
+            missingViewId = R.id.informationTitle
+            (ViewBindings.findChildViewById<View>(v, R.id.informationTitle) as TextView?)?.let { firstText ->
+                missingViewId = R.id.informationText
+                (ViewBindings.findChildViewById<View>(v, R.id.informationText) as TextView?)?.let { secondText ->
                     return InformationBinding(v as LinearLayout, imageButton, firstText, secondText)
                 }
             }

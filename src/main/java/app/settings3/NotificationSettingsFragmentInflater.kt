@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.NotificationSettingsBinding
+import com.torribex.live.R
 object NotificationSettingsFragmentInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> NotificationSettingsBinding {
     /**
@@ -20,27 +21,27 @@ object NotificationSettingsFragmentInflater :
     ): NotificationSettingsBinding {
         // Inflating with attach set to false returns this root instead of the parent. A null
         // parent with attachToParent set throws on the next line.
-        val v = inflater.inflate(2131558519, parent, false)
+        val v = inflater.inflate(R.layout.fragment_notification_settings, parent, false)
         if (attachToParent) parent!!.addView(v)
         // Id reported when a required child view is missing
-        var missingViewId = 2131362417
-        (ViewBindings.findChildViewById<View>(v, 2131362417) as ImageButton?)?.let { imageButton ->
-            missingViewId = 2131362823
-            (ViewBindings.findChildViewById<View>(v, 2131362823) as SwitchCompat?)?.let { firstSwitch ->
-                missingViewId = 2131362824
-                (ViewBindings.findChildViewById<View>(v, 2131362824) as SwitchCompat?)?.let { secondSwitch ->
-                    missingViewId = 2131362825
-                    (ViewBindings.findChildViewById<View>(v, 2131362825) as SwitchCompat?)?.let { thirdSwitch ->
-                        missingViewId = 2131362826
-                        (ViewBindings.findChildViewById<View>(v, 2131362826) as SwitchCompat?)?.let { fourthSwitch ->
-                            missingViewId = 2131362827
-                            (ViewBindings.findChildViewById<View>(v, 2131362827) as SwitchCompat?)?.let { fifthSwitch ->
-                                missingViewId = 2131362828
-                                (ViewBindings.findChildViewById<View>(v, 2131362828) as SwitchCompat?)?.let { sixthSwitch ->
-                                    missingViewId = 2131362830
-                                    (ViewBindings.findChildViewById<View>(v, 2131362830) as SwitchCompat?)?.let { seventhSwitch ->
-                                        missingViewId = 2131363298
-                                        (ViewBindings.findChildViewById<View>(v, 2131363298) as TextView?)?.let {
+        var missingViewId = R.id.backButton
+        (ViewBindings.findChildViewById<View>(v, R.id.backButton) as ImageButton?)?.let { imageButton ->
+            missingViewId = R.id.switchNotifyLikes
+            (ViewBindings.findChildViewById<View>(v, R.id.switchNotifyLikes) as SwitchCompat?)?.let { firstSwitch ->
+                missingViewId = R.id.switchNotifyComments
+                (ViewBindings.findChildViewById<View>(v, R.id.switchNotifyComments) as SwitchCompat?)?.let { secondSwitch ->
+                    missingViewId = R.id.switchNotifySubscribers
+                    (ViewBindings.findChildViewById<View>(v, R.id.switchNotifySubscribers) as SwitchCompat?)?.let { thirdSwitch ->
+                        missingViewId = R.id.switchNotifyMentions
+                        (ViewBindings.findChildViewById<View>(v, R.id.switchNotifyMentions) as SwitchCompat?)?.let { fourthSwitch ->
+                            missingViewId = R.id.switchNotifyMessages
+                            (ViewBindings.findChildViewById<View>(v, R.id.switchNotifyMessages) as SwitchCompat?)?.let { fifthSwitch ->
+                                missingViewId = R.id.switchNotifyStories
+                                (ViewBindings.findChildViewById<View>(v, R.id.switchNotifyStories) as SwitchCompat?)?.let { sixthSwitch ->
+                                    missingViewId = R.id.switchNotifyLives
+                                    (ViewBindings.findChildViewById<View>(v, R.id.switchNotifyLives) as SwitchCompat?)?.let { seventhSwitch ->
+                                        missingViewId = R.id.cardItemSubtitleText
+                                        (ViewBindings.findChildViewById<View>(v, R.id.cardItemSubtitleText) as TextView?)?.let {
                                             // The text view is required for the lookup to succeed,
                                             // but only the button and the seven switches go into
                                             // the binding.

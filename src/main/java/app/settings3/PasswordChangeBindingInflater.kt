@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
 
 /**
  * Inflates [View] that is described by PasswordChangeBinding
@@ -26,7 +27,7 @@ object PasswordChangeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
       PasswordChangeBinding {
     // The view is inflated unattached so that it is added to the parent at most once, and only on
     // request.
-    val root = inflater.inflate(2131558520, parent, false)
+    val root = inflater.inflate(R.layout.fragment_password_change, parent, false)
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent!!.addView(root)
@@ -34,35 +35,35 @@ object PasswordChangeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
     // Required children are looked up in turn; the first missing one is reported
     var missingId: Int
     // missingId is set before each lookup so the exception reports exactly the child that failed.
-    missingId = 2131362222
-    val oldPasswordEdit = ViewBindings.findChildViewById<View>(root, 2131362222) as TextInputEditText?
+    missingId = R.id.oldPasswordEdit
+    val oldPasswordEdit = ViewBindings.findChildViewById<View>(root, R.id.oldPasswordEdit) as TextInputEditText?
     if (oldPasswordEdit != null) {
-      missingId = 2131362230
-      val newPasswordEdit = ViewBindings.findChildViewById<View>(root, 2131362230) as TextInputEditText?
+      missingId = R.id.newPasswordEdit
+      val newPasswordEdit = ViewBindings.findChildViewById<View>(root, R.id.newPasswordEdit) as TextInputEditText?
       if (newPasswordEdit != null) {
-        missingId = 2131362232
-        val confirmPasswordEdit = ViewBindings.findChildViewById<View>(root, 2131362232) as TextInputEditText?
+        missingId = R.id.confirmPasswordEdit
+        val confirmPasswordEdit = ViewBindings.findChildViewById<View>(root, R.id.confirmPasswordEdit) as TextInputEditText?
         if (confirmPasswordEdit != null) {
-          missingId = 2131362417
-          val toggleButton = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
+          missingId = R.id.backButton
+          val toggleButton = ViewBindings.findChildViewById<View>(root, R.id.backButton) as ImageButton?
           if (toggleButton != null) {
-            missingId = 2131362617
-            val saveButton = ViewBindings.findChildViewById<View>(root, 2131362617) as MaterialButton?
+            missingId = R.id.personalInfoMaterialButton
+            val saveButton = ViewBindings.findChildViewById<View>(root, R.id.personalInfoMaterialButton) as MaterialButton?
             if (saveButton != null) {
-              missingId = 2131362664
-              val titleText = ViewBindings.findChildViewById<View>(root, 2131362664) as MaterialTextView?
+              missingId = R.id.passwordChangeTitleText
+              val titleText = ViewBindings.findChildViewById<View>(root, R.id.passwordChangeTitleText) as MaterialTextView?
               if (titleText != null) {
-                missingId = 2131363017
-                val oldPasswordLayout = ViewBindings.findChildViewById<View>(root, 2131363017) as TextInputLayout?
+                missingId = R.id.oldPasswordLayout
+                val oldPasswordLayout = ViewBindings.findChildViewById<View>(root, R.id.oldPasswordLayout) as TextInputLayout?
                 if (oldPasswordLayout != null) {
-                  missingId = 2131363029
-                  val newPasswordLayout = ViewBindings.findChildViewById<View>(root, 2131363029) as TextInputLayout?
+                  missingId = R.id.newPasswordLayout
+                  val newPasswordLayout = ViewBindings.findChildViewById<View>(root, R.id.newPasswordLayout) as TextInputLayout?
                   if (newPasswordLayout != null) {
-                    missingId = 2131363031
-                    val confirmPasswordLayout = ViewBindings.findChildViewById<View>(root, 2131363031) as TextInputLayout?
+                    missingId = R.id.confirmPasswordLayout
+                    val confirmPasswordLayout = ViewBindings.findChildViewById<View>(root, R.id.confirmPasswordLayout) as TextInputLayout?
                     if (confirmPasswordLayout != null) {
-                      missingId = 2131363039
-                      val errorText = ViewBindings.findChildViewById<View>(root, 2131363039) as TextView?
+                      missingId = R.id.settingsTitle
+                      val errorText = ViewBindings.findChildViewById<View>(root, R.id.settingsTitle) as TextView?
                       if (errorText != null) {
                         // The three layouts and the error text are only checked for presence; they
                         // are not stored in the binding.

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.torribex.live.R
 
 /**
  * Inflates [View] that is described by PersonalInfoBinding
@@ -25,47 +26,47 @@ object PersonalInfoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Pe
   override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean):
       PersonalInfoBinding {
     // The view is inflated unattached; it is added to the parent below only when requested.
-    val root = inflater.inflate(2131558522, parent, false)
+    val root = inflater.inflate(R.layout.fragment_personal_info, parent, false)
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent!!.addView(root)
     }
     // Required children are looked up in turn; the first missing one is reported
     var missingId: Int
-    missingId = 2131361971
-    val cityAutoComplete = ViewBindings.findChildViewById<View>(root, 2131361971) as MaterialAutoCompleteTextView?
+    missingId = R.id.cityAutoComplete
+    val cityAutoComplete = ViewBindings.findChildViewById<View>(root, R.id.cityAutoComplete) as MaterialAutoCompleteTextView?
     if (cityAutoComplete != null) {
-      missingId = 2131362223
-      val nameEdit = ViewBindings.findChildViewById<View>(root, 2131362223) as TextInputEditText?
+      missingId = R.id.nameEdit
+      val nameEdit = ViewBindings.findChildViewById<View>(root, R.id.nameEdit) as TextInputEditText?
       if (nameEdit != null) {
-        missingId = 2131362417
-        val backButton = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
+        missingId = R.id.backButton
+        val backButton = ViewBindings.findChildViewById<View>(root, R.id.backButton) as ImageButton?
         if (backButton != null) {
-          missingId = 2131362615
-          val nextButton = ViewBindings.findChildViewById<View>(root, 2131362615) as MaterialButton?
+          missingId = R.id.nextButton
+          val nextButton = ViewBindings.findChildViewById<View>(root, R.id.nextButton) as MaterialButton?
           if (nextButton != null) {
-            missingId = 2131362617
+            missingId = R.id.personalInfoMaterialButton
             // This ID is cast to MaterialButton. A view of another type here throws
             // ClassCastException rather than the missing-view error.
-            val bioPlaceholderText = ViewBindings.findChildViewById<View>(root, 2131362617) as MaterialButton?
+            val bioPlaceholderText = ViewBindings.findChildViewById<View>(root, R.id.personalInfoMaterialButton) as MaterialButton?
             if (bioPlaceholderText != null) {
-              missingId = 2131363013
-              val bioEdit = ViewBindings.findChildViewById<View>(root, 2131363013) as TextInputEditText?
+              missingId = R.id.bioEdit
+              val bioEdit = ViewBindings.findChildViewById<View>(root, R.id.bioEdit) as TextInputEditText?
               if (bioEdit != null) {
-                missingId = 2131363016
-                val nameLayout = ViewBindings.findChildViewById<View>(root, 2131363016) as TextInputLayout?
+                missingId = R.id.nameLayout
+                val nameLayout = ViewBindings.findChildViewById<View>(root, R.id.nameLayout) as TextInputLayout?
                 if (nameLayout != null) {
-                  missingId = 2131363020
-                  val cityLayout = ViewBindings.findChildViewById<View>(root, 2131363020) as TextInputLayout?
+                  missingId = R.id.cityLayout
+                  val cityLayout = ViewBindings.findChildViewById<View>(root, R.id.cityLayout) as TextInputLayout?
                   if (cityLayout != null) {
-                    missingId = 2131363022
-                    val bioPlaceholderLayout = ViewBindings.findChildViewById<View>(root, 2131363022) as TextInputLayout?
+                    missingId = R.id.bioPlaceholderLayout
+                    val bioPlaceholderLayout = ViewBindings.findChildViewById<View>(root, R.id.bioPlaceholderLayout) as TextInputLayout?
                     if (bioPlaceholderLayout != null) {
-                      missingId = 2131363221
-                      val titleText = ViewBindings.findChildViewById<View>(root, 2131363221) as TextView?
+                      missingId = R.id.personalInfoTitleText
+                      val titleText = ViewBindings.findChildViewById<View>(root, R.id.personalInfoTitleText) as TextView?
                       if (titleText != null) {
-                        missingId = 2131363298
-                        val subtitleText = ViewBindings.findChildViewById<View>(root, 2131363298) as TextView?
+                        missingId = R.id.cardItemSubtitleText
+                        val subtitleText = ViewBindings.findChildViewById<View>(root, R.id.cardItemSubtitleText) as TextView?
                         if (subtitleText != null) {
                           // The three layouts and the subtitle are only checked for presence. The
                           // binding keeps the root and seven children.

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.PrivacyBinding
 import com.google.android.material.button.MaterialButton
+import com.torribex.live.R
 
 /**
  * Inflates [View] that is described by PrivacyBinding
@@ -23,27 +24,27 @@ object PrivacyBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Privacy
       PrivacyBinding {
     // The view is inflated unattached and added only when attachToParent is true; parent must then
     // be non-null.
-    val root = inflater.inflate(2131558532, parent, false)
+    val root = inflater.inflate(R.layout.fragment_privacy, parent, false)
     if (attachToParent) {
       parent!!.addView(root)
     }
     // Required children are looked up in turn; the first missing one is reported
     var missingId: Int
     // missingId is updated before each lookup so the exception names the first child not found.
-    missingId = 2131362417
-    val back = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
+    missingId = R.id.backButton
+    val back = ViewBindings.findChildViewById<View>(root, R.id.backButton) as ImageButton?
     if (back != null) {
-      missingId = 2131362612
-      val profileHide = ViewBindings.findChildViewById<View>(root, 2131362612) as MaterialButton?
+      missingId = R.id.profileHide
+      val profileHide = ViewBindings.findChildViewById<View>(root, R.id.profileHide) as MaterialButton?
       if (profileHide != null) {
-        missingId = 2131362619
-        val profileDelete = ViewBindings.findChildViewById<View>(root, 2131362619) as MaterialButton?
+        missingId = R.id.profileDelete
+        val profileDelete = ViewBindings.findChildViewById<View>(root, R.id.profileDelete) as MaterialButton?
         if (profileDelete != null) {
-          missingId = 2131362829
-          val privacySwitch = ViewBindings.findChildViewById<View>(root, 2131362829) as SwitchCompat?
+          missingId = R.id.privacySwitch
+          val privacySwitch = ViewBindings.findChildViewById<View>(root, R.id.privacySwitch) as SwitchCompat?
           if (privacySwitch != null) {
-            missingId = 2131363298
-            val settingsTitle = ViewBindings.findChildViewById<View>(root, 2131363298) as TextView?
+            missingId = R.id.cardItemSubtitleText
+            val settingsTitle = ViewBindings.findChildViewById<View>(root, R.id.cardItemSubtitleText) as TextView?
             if (settingsTitle != null) {
               return PrivacyBinding(root as ConstraintLayout, back, profileHide, profileDelete,
                   privacySwitch)

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class PrivacyDirections implements NavDirections {
@@ -19,7 +20,7 @@ public final class PrivacyDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363113;
+        return R.id.toPrivacy;
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class PrivacyDirections implements NavDirections {
     public int hashCode() {
         // Example: true gives (1 + 31) * 31 = 992 plus the action id, and false gives 961 plus the
         // action id.
-        return ((getIsPrivate() ? 1 : 0) + 31) * 31 + 2131363113;
+        return ((getIsPrivate() ? 1 : 0) + 31) * 31 + R.id.toPrivacy;
     }
 
     public String toString() {

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -30,7 +31,7 @@ public final class ProfileDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363115;
+        return R.id.toProfile;
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class ProfileDirections implements NavDirections {
     public int hashCode() {
         // The id hash, then the idType hash, then the action id are folded in, with null counted
         // as 0.
-        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + 2131363115;
+        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + R.id.toProfile;
     }
 
     public String toString() {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemBinding
+import com.torribex.live.R
 /**
  * Inflates [View] that is described by ListItemBinding
  */
@@ -20,21 +21,21 @@ object SettingsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListIt
    */
   override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean):
       ListItemBinding {
-    val root = inflater.inflate(2131558550, parent, false)
+    val root = inflater.inflate(R.layout.fragment_settings, parent, false)
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent!!.addView(root)
     }
     // Required children are looked up in turn; the first missing one is reported
     var missingId: Int
-    missingId = 2131362417
-    val close = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
+    missingId = R.id.backButton
+    val close = ViewBindings.findChildViewById<View>(root, R.id.backButton) as ImageButton?
     if (close != null) {
-      missingId = 2131362807
-      val settingsList = ViewBindings.findChildViewById<View>(root, 2131362807) as RecyclerView?
+      missingId = R.id.settingsRecycler
+      val settingsList = ViewBindings.findChildViewById<View>(root, R.id.settingsRecycler) as RecyclerView?
       if (settingsList != null) {
-        missingId = 2131363039
-        val settingsTitle = ViewBindings.findChildViewById<View>(root, 2131363039) as TextView?
+        missingId = R.id.settingsTitle
+        val settingsTitle = ViewBindings.findChildViewById<View>(root, R.id.settingsTitle) as TextView?
         if (settingsTitle != null) {
           return ListItemBinding(root as ConstraintLayout, close, settingsList)
         }

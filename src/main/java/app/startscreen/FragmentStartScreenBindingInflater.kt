@@ -37,47 +37,47 @@ internal object FragmentStartScreenBindingInflater :
 		var id : Int
 		
 		// Lookups stop at the first missing view and report its resource name.
-		id = 2131362167
+		id = R.id.cardView
 		val cardView = ViewBindings.findChildViewById<View>(root, id) as CardView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362477
+		id = R.id.sharedImage
 		val sharedImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362479
+		id = R.id.secondImage
 		val secondImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362480
+		id = R.id.fragmentStartScreenThirdImage
 		val thirdImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362502
+		id = R.id.fourthImage
 		val fourthImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362523
+		id = R.id.fifthImage
 		val fifthImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362586
+		id = R.id.firstDivider
 		val firstDivider = ViewBindings.findChildViewById<View>(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362587
+		id = R.id.secondDivider
 		val secondDivider = ViewBindings.findChildViewById<View>(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		// The layout root must itself be a MotionLayout, or this cast throws ClassCastException
 		// after the earlier children were found.
 		val motionLayout = root as MotionLayout
 		
-		id = 2131362797
+		id = R.id.mWidth
 		val horizontalList = ViewBindings.findChildViewById<View>(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131362798
+		id = R.id.verticalList
 		val verticalList = ViewBindings.findChildViewById<View>(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131363223
+		id = R.id.fragmentStartScreenFirstText
 		val firstText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131363275
+		id = R.id.fragmentStartScreenSecondText
 		val secondText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
-		id = 2131363286
+		id = R.id.fragmentStartScreenThirdText
 		val thirdText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		return FragmentStartScreenBinding(motionLayout, sharedImage, fourthImage, fifthImage, motionLayout, horizontalList, verticalList, firstText, secondText)

@@ -5,6 +5,7 @@ import app.navigation.NavigationAction;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.flips.args.FlipsArg;
 
 import java.io.Serializable;
@@ -87,7 +88,7 @@ public final class ToDetailedFlipsArgs implements NavigationAction {
      */
     @Override
     public final int getActionId() {
-        return 2131363077;
+        return R.id.toDetailedFlips;
     }
 
     public final FlipsArg getFlips() {
@@ -177,7 +178,7 @@ public final class ToDetailedFlipsArgs implements NavigationAction {
         // gives ((31 * 31) * 31) * 31 = 923521.
         int result = ((((getFlipsUuid() != null ? this.getFlipsUuid().hashCode() : 0) + 31) * 31 + (getFlips() != null ? getFlips().hashCode() : 0)) * 31 + (getProfileUuid() != null ? this.getProfileUuid().hashCode() : 0)) * 31;
         result = ((getPostponeEnterTransition() ? 1 : 0) + result) * 31;
-        return ((this.getFromDb() ? 1 : 0) + result) * 31 + 2131363077;
+        return ((this.getFromDb() ? 1 : 0) + result) * 31 + R.id.toDetailedFlips;
     }
 
     @Override

@@ -79,7 +79,7 @@ class MineStoriesViewHolder(
         menuBuilder.setIsVisibleArrow(false)
         menuBuilder.setDismissWhenClicked(true)
         val anchorView = itemView
-        menuBuilder.setMarginRight(anchorView.context.resources.getDimensionPixelSize(2131165282))
+        menuBuilder.setMarginRight(anchorView.context.resources.getDimensionPixelSize(R.dimen.story_menu_offset))
         menuBuilder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
         menuBuilder.setLifecycleOwner(anchorView.findViewTreeLifecycleOwner())
         val popup = menuBuilder.build()

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChooseStoryVideoCoverBinding
 import com.google.android.material.button.MaterialButton
+import com.torribex.live.R
 
 object ChooseStoryVideoCoverBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ChooseStoryVideoCoverBinding {
 
@@ -20,20 +21,20 @@ object ChooseStoryVideoCoverBindingInflater : (LayoutInflater, ViewGroup?, Boole
     ): ChooseStoryVideoCoverBinding {
         // Inflated unattached and added by hand so that the layout root, not parent, is returned.
         // attachToParent set to true needs a non-null parent.
-        val view = inflater.inflate(2131558492, parent, false)
+        val view = inflater.inflate(R.layout.fragment_choose_story_video_cover, parent, false)
         if (attachToParent) {
             parent!!.addView(view)
         }
         // Holds the id of the child being looked up, for the error below.
-        var id = 2131362001
+        var id = R.id.postFormImageButton
         run {
             // The first null ends the block, leaving id set to the missing view.
             val imageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362207
+            id = R.id.chooseStoryVideoCoverMaterialButton
             val materialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
-            id = 2131362765
+            id = R.id.chooseStoryVideoCoverRecyclerView
             val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
-            id = 2131363039
+            id = R.id.settingsTitle
             // Required even though it is not kept in the binding.
             ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             return ChooseStoryVideoCoverBinding(view as ConstraintLayout, imageButton, materialButton, recyclerView)

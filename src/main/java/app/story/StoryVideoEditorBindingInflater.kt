@@ -15,6 +15,7 @@ import app.ui.binding.StoryVideoEditorBinding
 import com.google.android.material.button.MaterialButton
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper
+import com.torribex.live.R
 import com.torribex.live.presentation.views.editor.InputText
 import eightbitlab.com.blurview.BlurView
 
@@ -27,82 +28,82 @@ object StoryVideoEditorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -
     ): StoryVideoEditorBinding {
         // Inflated unattached and added by hand so that the layout root, not parent, is returned.
         // attachToParent set to true needs a non-null parent.
-        val view = inflater.inflate(2131558555, parent, false)
+        val view = inflater.inflate(R.layout.fragment_story_video_editor, parent, false)
         if (attachToParent) {
             parent!!.addView(view)
         }
         // Holds the id of the child being looked up, for the error below.
-        var id = 2131361991
+        var id = R.id.firstMaterialButton
         // Every lookup is required. The first null ends the block, and the error names that id.
         run {
             val firstMaterialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
-            id = 2131362001
+            id = R.id.postFormImageButton
             val firstImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362022
+            id = R.id.firstConstraintLayout
             val firstConstraintLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
-            id = 2131362140
+            id = R.id.editorControlsLayout
             // Checked for presence only. This lookup and the other unstored ones still fail the
             // inflate when the view is missing.
             ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
-            id = 2131362239
+            id = R.id.blurView
             val blurView = ViewBindings.findChildViewById<View>(view, id) as BlurView? ?: return@run
-            id = 2131362252
+            id = R.id.firstFrameLayout
             val firstFrameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
-            id = 2131362253
+            id = R.id.secondFrameLayout
             val secondFrameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
-            id = 2131362371
+            id = R.id.storyVideoEditorFirstRecyclerView
             val firstRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
-            id = 2131362372
+            id = R.id.secondImageButton
             val secondImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362373
+            id = R.id.thirdImageButton
             val thirdImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362374
+            id = R.id.secondRecyclerView
             val secondRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
-            id = 2131362375
+            id = R.id.storyVideoEditorFourthImageButton
             ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
-            id = 2131362376
+            id = R.id.storyVideoEditorFourthImageButton2
             val fourthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362377
+            id = R.id.thirdRecyclerView
             val thirdRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
-            id = 2131362442
+            id = R.id.fifthImageButton
             val fifthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362468
+            id = R.id.inputText
             val inputText = ViewBindings.findChildViewById<View>(view, id) as InputText? ?: return@run
-            id = 2131362551
+            id = R.id.secondMaterialButton
             val secondMaterialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
-            id = 2131362682
+            id = R.id.registrationMaterialButton
             val sixthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362734
+            id = R.id.storyVideoEditorPlayerView
             val playerView = ViewBindings.findChildViewById<View>(view, id) as PlayerView? ?: return@run
-            id = 2131362744
+            id = R.id.fourthRecyclerView
             val fourthRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
-            id = 2131362765
+            id = R.id.chooseStoryVideoCoverRecyclerView
             val fifthRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
-            id = 2131362767
+            id = R.id.seventhImageButton
             val seventhImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362818
+            id = R.id.eighthImageButton
             val eighthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362901
+            id = R.id.storyVideoEditorImageView
             val imageView = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362974
+            id = R.id.thirdMaterialButton
             val thirdMaterialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
-            id = 2131362993
+            id = R.id.ninthImageButton
             val ninthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362994
+            id = R.id.tenthImageButton
             val tenthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
-            id = 2131362996
+            id = R.id.storyVideoEditorScrollView
             ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
-            id = 2131363000
+            id = R.id.storyVideoEditorScrollView2
             val scrollView = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView? ?: return@run
-            id = 2131363001
+            id = R.id.firstSeekBar
             val firstSeekBar = ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBar? ?: return@run
-            id = 2131363002
+            id = R.id.storyVideoEditorSecondSeekBar
             ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBarWrapper? ?: return@run
-            id = 2131363003
+            id = R.id.storyVideoEditorSecondSeekBar2
             val secondSeekBar = ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBar? ?: return@run
-            id = 2131363004
+            id = R.id.storyVideoEditorSecondConstraintLayout
             ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBarWrapper? ?: return@run
-            id = 2131363174
+            id = R.id.storyVideoEditorSecondConstraintLayout2
             val secondConstraintLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             // Arguments are positional and many share a type (ten ImageButtons, five
             // RecyclerViews, three MaterialButtons), so a swapped pair still compiles. The order

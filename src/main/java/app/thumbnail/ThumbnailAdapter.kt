@@ -15,6 +15,7 @@ import app.common.binding.loadScaledImage
 import app.ui.binding.LabeledViewsBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.torribex.live.R
 import listeners.OnThumbnailSelectionListener
 
 class ThumbnailAdapter(
@@ -42,19 +43,19 @@ class ThumbnailAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         // With a null parent, the layout params of the layout root are not applied.
-        val view = LayoutInflater.from(parent.context).inflate(2131558609, null, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_thumbnail, null, false)
         // missingId tracks the view currently being looked up, so the exception names the first
         // one absent.
-        var missingId = 2131362181
-        val contentWrapper = ViewBindings.findChildViewById<View>(view, 2131362181) as FrameLayout?
+        var missingId = R.id.thumbnailLeftView
+        val contentWrapper = ViewBindings.findChildViewById<View>(view, R.id.thumbnailLeftView) as FrameLayout?
         if (contentWrapper != null) {
-            missingId = 2131362182
-            if ((ViewBindings.findChildViewById<View>(view, 2131362182) as ImageView?) != null) {
-                missingId = 2131362444
-                val progress = ViewBindings.findChildViewById<View>(view, 2131362444) as CircularProgressIndicator?
+            missingId = R.id.thumbnailImage
+            if ((ViewBindings.findChildViewById<View>(view, R.id.thumbnailImage) as ImageView?) != null) {
+                missingId = R.id.thumbnailMiddleView
+                val progress = ViewBindings.findChildViewById<View>(view, R.id.thumbnailMiddleView) as CircularProgressIndicator?
                 if (progress != null) {
-                    missingId = 2131362446
-                    val image = ViewBindings.findChildViewById<View>(view, 2131362446) as ShapeableImageView?
+                    missingId = R.id.thumbnailRightView
+                    val image = ViewBindings.findChildViewById<View>(view, R.id.thumbnailRightView) as ShapeableImageView?
                     if (image != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout

@@ -13,6 +13,7 @@ import app.adapters.ItemDiffCallback
 import app.ui.binding.MultiLayoutBinding
 import app.holders.PhotoContentItem
 import app.ui.listeners.ClickListener
+import com.torribex.live.R
 
 class VideoCoverAdapter(
     val context: Context,
@@ -36,13 +37,13 @@ class VideoCoverAdapter(
         // The resolver is created on first use from this adapter's context, then shared by every
         // holder.
         val resolver = resolver.value as VideoCoverDrawableResolver
-        val view = LayoutInflater.from(parent.context).inflate(2131558603, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_cover, parent, false)
         // Id reported when a required child view is missing
-        var missingId = 2131362447
-        val image = ViewBindings.findChildViewById<ImageView>(view, 2131362447)
+        var missingId = R.id.postFormImage
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.postFormImage)
         if (image != null) {
-            missingId = 2131362856
-            val label = ViewBindings.findChildViewById<TextView>(view, 2131362856)
+            missingId = R.id.videoCoverTopView
+            val label = ViewBindings.findChildViewById<TextView>(view, R.id.videoCoverTopView)
             if (label != null) {
                 val layout = view as ConstraintLayout
                 val binding = MultiLayoutBinding(layout, image, label, 2)

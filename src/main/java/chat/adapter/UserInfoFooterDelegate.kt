@@ -11,6 +11,7 @@ import app.chat2.ChatMessageHandler
 import app.profile3.UserInfoFooterItem
 import app.ui.binding.UserInfoFooterBinding
 import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /**
@@ -19,23 +20,23 @@ import ui.adapters.AdapterDelegate
  */
 class UserInfoFooterDelegate(private val listener: ChatMessageHandler) : AdapterDelegate() {
 
-    override fun getItemViewType(): Int = 2131558601
+    override fun getItemViewType(): Int = R.layout.item_user_info_footer
 
     override fun isForViewType(item: DiffComparable): Boolean = item is UserInfoFooterItem
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558601, parent, false)
-        var missingId = 2131362481
-        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_user_info_footer, parent, false)
+        var missingId = R.id.fragmentChatAvatar
+        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.fragmentChatAvatar)
         if (avatar != null) {
-            missingId = 2131363246
-            val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363246)
+            missingId = R.id.avatarRowTrailingView
+            val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.avatarRowTrailingView)
             if (firstText != null) {
-                missingId = 2131363278
-                val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363278)
+                missingId = R.id.itemSecondText
+                val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.itemSecondText)
                 if (secondText != null) {
-                    missingId = 2131363281
-                    val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363281)
+                    missingId = R.id.itemThirdText
+                    val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.itemThirdText)
                     if (thirdText != null) {
                         val binding = UserInfoFooterBinding(view as LinearLayout, avatar, firstText, secondText, thirdText)
                         return ChatEntryHolder(binding, listener)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class ToChatDirections implements NavDirections {
@@ -53,7 +54,7 @@ public final class ToChatDirections implements NavDirections {
     @Override
     public int getActionId() {
         // Fixed for this direction; it also feeds hashCode and toString.
-        return 2131363067;
+        return R.id.toChat;
     }
 
     public int getDialogType() {

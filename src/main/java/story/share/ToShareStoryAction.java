@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -41,7 +42,7 @@ public final class ToShareStoryAction implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131363136;
+        return R.id.toShareStory;
     }
 
     public String getMediaUuid() {
@@ -83,13 +84,13 @@ public final class ToShareStoryAction implements NavDirections {
         result = 31 * result + (getStoryUuid() != null ? getStoryUuid().hashCode() : 0);
         // Depends on the media hash and the constant from getActionId(). That constant is the same for every
         // instance, so equal objects still hash alike.
-        result = ((31 * result) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
+        result = ((31 * result) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + R.id.toShareStory;
         return result;
     }
 
     @Override
     public String toString() {
-        return "ToShareStory(actionId=" + 2131363136 + "){"
+        return "ToShareStory(actionId=" + R.id.toShareStory + "){"
                 + "storyUuid=" + getStoryUuid()
                 + ", mediaUuid=" + getMediaUuid()
                 + "}";

@@ -30,23 +30,23 @@ object RecoveryBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, 
             p2!!.addView(view)
         }
         // Each required child view is looked up by its ID; a missing one fails with its resource name
-        val btnBack = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
-        val emailInput = ViewBindings.findChildViewById<View>(view, 2131362242) as TextInputEditText?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362242)}")
-        val tvTitle = ViewBindings.findChildViewById<View>(view, 2131362255) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362255)}")
-        val tvSubtitle = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
-        val emailInputLayout = ViewBindings.findChildViewById<View>(view, 2131362459) as TextInputLayout?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362459)}")
-        val btnSubmit = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.postFormImageButton) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.postFormImageButton)}")
+        val emailInput = ViewBindings.findChildViewById<View>(view, R.id.emailInput) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.emailInput)}")
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.registrationFirstLabel) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationFirstLabel)}")
+        val tvSubtitle = ViewBindings.findChildViewById<View>(view, R.id.registrationSecondLabel) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationSecondLabel)}")
+        val emailInputLayout = ViewBindings.findChildViewById<View>(view, R.id.registrationInputLayout) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationInputLayout)}")
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.registrationMaterialButton) as MaterialButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationMaterialButton)}")
         // These two views are only checked for presence and are not kept in the binding.
-        ViewBindings.findChildViewById<View>(view, 2131363039) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
-        ViewBindings.findChildViewById<View>(view, 2131363325) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363325)}")
+        ViewBindings.findChildViewById<View>(view, R.id.settingsTitle) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.settingsTitle)}")
+        ViewBindings.findChildViewById<View>(view, R.id.nicknameHintText) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nicknameHintText)}")
         // The root must be a ConstraintLayout or this cast throws; arguments are positional, so
         // their order must match the binding constructor.
         return FragmentRecoveryBinding(

@@ -31,32 +31,32 @@ object RecoveryPasswordBindingInflater : Function3<LayoutInflater, ViewGroup?, B
             p2!!.addView(view)
         }
         // Each required child view is looked up by its ID; a missing one fails with its resource name
-        val btnBack = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
-        val etPassword = ViewBindings.findChildViewById<View>(view, 2131362248) as TextInputEditText?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362248)}")
-        val etRepeatPassword = ViewBindings.findChildViewById<View>(view, 2131362249) as TextInputEditText?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362249)}")
-        val tvTitle = ViewBindings.findChildViewById<View>(view, 2131362268) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362268)}")
-        val tvSubtitle = ViewBindings.findChildViewById<View>(view, 2131362269) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362269)}")
-        val tvFooter = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.postFormImageButton) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.postFormImageButton)}")
+        val etPassword = ViewBindings.findChildViewById<View>(view, R.id.thirdInput) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.thirdInput)}")
+        val etRepeatPassword = ViewBindings.findChildViewById<View>(view, R.id.fourthInput) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fourthInput)}")
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.registrationAccountInfoThirdLabel) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationAccountInfoThirdLabel)}")
+        val tvSubtitle = ViewBindings.findChildViewById<View>(view, R.id.fourthLabel) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fourthLabel)}")
+        val tvFooter = ViewBindings.findChildViewById<View>(view, R.id.registrationSecondLabel) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationSecondLabel)}")
         // Checked for presence only and not kept in the binding.
-        ViewBindings.findChildViewById<View>(view, 2131362454) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362454)}")
-        val etPasswordLayout = ViewBindings.findChildViewById<View>(view, 2131362464) as TextInputLayout?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362464)}")
-        val repeatPasswordLayout = ViewBindings.findChildViewById<View>(view, 2131362465) as TextInputLayout?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362465)}")
-        val btnResetPassword = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
+        ViewBindings.findChildViewById<View>(view, R.id.recoveryHintText) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.recoveryHintText)}")
+        val etPasswordLayout = ViewBindings.findChildViewById<View>(view, R.id.thirdLayout) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.thirdLayout)}")
+        val repeatPasswordLayout = ViewBindings.findChildViewById<View>(view, R.id.fourthLayout) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fourthLayout)}")
+        val btnResetPassword = ViewBindings.findChildViewById<View>(view, R.id.registrationMaterialButton) as MaterialButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationMaterialButton)}")
         // This view and the next are checked for presence only and are not kept in the binding.
-        ViewBindings.findChildViewById<View>(view, 2131362837) as ScrollView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362837)}")
-        ViewBindings.findChildViewById<View>(view, 2131363039) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
+        ViewBindings.findChildViewById<View>(view, R.id.scrollContent) as ScrollView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.scrollContent)}")
+        ViewBindings.findChildViewById<View>(view, R.id.settingsTitle) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.settingsTitle)}")
         // The root must be a ConstraintLayout or this cast throws; the ten arguments are
         // positional, so their order must match the binding constructor.
         return FragmentRecoveryPasswordBinding(

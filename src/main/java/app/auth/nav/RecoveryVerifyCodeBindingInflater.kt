@@ -30,24 +30,24 @@ object RecoveryVerifyCodeBindingInflater : Function3<LayoutInflater, ViewGroup?,
             p2!!.addView(view)
         }
         // Each required child view is looked up by its ID; a missing one fails with its resource name
-        val btnBack = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
-        val etCode = ViewBindings.findChildViewById<View>(view, 2131362240) as TextInputEditText?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362240)}")
-        val tvTitle = ViewBindings.findChildViewById<View>(view, 2131362255) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362255)}")
-        val tvFooter = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.postFormImageButton) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.postFormImageButton)}")
+        val etCode = ViewBindings.findChildViewById<View>(view, R.id.editCodeField) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.editCodeField)}")
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.registrationFirstLabel) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationFirstLabel)}")
+        val tvFooter = ViewBindings.findChildViewById<View>(view, R.id.registrationSecondLabel) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationSecondLabel)}")
         // Checked for presence only and not kept in the binding.
-        ViewBindings.findChildViewById<View>(view, 2131362457) as TextInputLayout?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362457)}")
-        val btnSubmitCode = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
-        val tvTimer = ViewBindings.findChildViewById<View>(view, 2131362770) as MaterialTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362770)}")
+        ViewBindings.findChildViewById<View>(view, R.id.editCodeLayout) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.editCodeLayout)}")
+        val btnSubmitCode = ViewBindings.findChildViewById<View>(view, R.id.registrationMaterialButton) as MaterialButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.registrationMaterialButton)}")
+        val tvTimer = ViewBindings.findChildViewById<View>(view, R.id.txtRequestAgain) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.txtRequestAgain)}")
         // Checked for presence only and not kept in the binding.
-        ViewBindings.findChildViewById<View>(view, 2131363039) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
+        ViewBindings.findChildViewById<View>(view, R.id.settingsTitle) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.settingsTitle)}")
         // The root must be a ConstraintLayout or this cast throws; arguments are positional, so
         // their order must match the binding constructor.
         return FragmentRecoveryVerifyCodeBinding(

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.FragmentChooseUserBinding
+import com.torribex.live.R
 
 /**
  * Inflates the choose-user layout into its binding. When p3 is true the view is attached to p2, so
@@ -21,27 +22,27 @@ object ChooseUserBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean
    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentChooseUserBinding {
        // Inflated unattached so the lookups below run on the layout root itself. Attaching is done
        // separately, right after.
-       val view: View = p1.inflate(2131558493, p2, false)
+       val view: View = p1.inflate(R.layout.fragment_choose_user, p2, false)
        if (p3) {
            p2!!.addView(view)
        }
        // Each required child is looked up in turn; id keeps the one that is missing
-       var id = 2131362057
+       var id = R.id.chooseUserButton
        val button = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
        if (button != null) {
-           id = 2131362274
+           id = R.id.chooseUserText
            val text = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText?
            if (text != null) {
-               id = 2131362815
+               id = R.id.chooseUserRecyclerView
                val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                if (recyclerView != null) {
-                   id = 2131363043
+                   id = R.id.searchInputLayout
                    // This view is only checked for presence and is not kept in the binding.
                    if (ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? != null) {
-                       id = 2131363197
+                       id = R.id.chooseUserTextView
                        val textView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                        if (textView != null) {
-                           id = 2131363298
+                           id = R.id.cardItemSubtitleText
                            if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                return FragmentChooseUserBinding(view as ConstraintLayout, button, text, recyclerView, textView)
                            }

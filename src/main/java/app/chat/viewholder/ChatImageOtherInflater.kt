@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ChatImageOtherBinding
 import app.ui.binding.ItemFooterBinding
 import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
 
 /**
  * Binding factory for this layout. It returns a binding only when every required child is found,
@@ -19,41 +20,41 @@ object ChatImageOtherInflater : (LayoutInflater, ViewGroup, Boolean) -> ChatImag
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ChatImageOtherBinding {
         // Inflates with attachToParent false so the parent supplies layout params but does not
         // receive the view; the view is added below only when asked.
-        val rootView = inflater.inflate(2131558592, parent, false)
+        val rootView = inflater.inflate(R.layout.item_chat_message_image_other, parent, false)
 
         if (attachToParent) {
             parent.addView(rootView)
         }
 
         // Id of the view looked up last; reported when that view is missing
-        var missingId = 2131362109
-        val constraintLayout = ViewBindings.findChildViewById<View>(rootView, 2131362109) as ConstraintLayout?
+        var missingId = R.id.chatImageOtherConstraintLayout
+        val constraintLayout = ViewBindings.findChildViewById<View>(rootView, R.id.chatImageOtherConstraintLayout) as ConstraintLayout?
         if (constraintLayout != null) {
             // missingId is advanced before each lookup, so the exception reports the first id that
             // came back null.
-            missingId = 2131362406
-            val headerView = ViewBindings.findChildViewById<View>(rootView, 2131362406)
+            missingId = R.id.chatImageOtherHeaderView
+            val headerView = ViewBindings.findChildViewById<View>(rootView, R.id.chatImageOtherHeaderView)
 
             if (headerView != null) {
                 val binding = ItemFooterBinding.bindInfo(headerView)
 
-                missingId = 2131362481
-                val shapeableImageView = ViewBindings.findChildViewById<View>(rootView, 2131362481) as ShapeableImageView?
+                missingId = R.id.fragmentChatAvatar
+                val shapeableImageView = ViewBindings.findChildViewById<View>(rootView, R.id.fragmentChatAvatar) as ShapeableImageView?
 
                 if (shapeableImageView != null) {
-                    missingId = 2131362495
-                    val shapeableImageView2 = ViewBindings.findChildViewById<View>(rootView, 2131362495) as ShapeableImageView?
+                    missingId = R.id.chatImageOtherThumbnail
+                    val shapeableImageView2 = ViewBindings.findChildViewById<View>(rootView, R.id.chatImageOtherThumbnail) as ShapeableImageView?
 
                     if (shapeableImageView2 != null) {
                         // The root is cast rather than looked up; a root of another type throws
                         // ClassCastException, not the exception below.
                         val constraintLayout2 = rootView as ConstraintLayout
-                        missingId = 2131363242
-                        val textView = ViewBindings.findChildViewById<View>(rootView, 2131363242) as TextView?
+                        missingId = R.id.chatImageOtherTextView
+                        val textView = ViewBindings.findChildViewById<View>(rootView, R.id.chatImageOtherTextView) as TextView?
 
                         if (textView != null) {
-                            missingId = 2131363297
-                            val textView2 = ViewBindings.findChildViewById<View>(rootView, 2131363297) as TextView?
+                            missingId = R.id.textView2
+                            val textView2 = ViewBindings.findChildViewById<View>(rootView, R.id.textView2) as TextView?
 
                             if (textView2 != null) {
                                 return ChatImageOtherBinding(constraintLayout2, constraintLayout, binding, shapeableImageView, shapeableImageView2, textView, textView2)

@@ -32,7 +32,7 @@ class ChatMessageAdapterDelegate(private val listener: M1_2, private val viewTyp
         // The returned layout id also serves as the view type.
         return when (viewType) {
             0 -> R.layout.item_chat_message_image_mine
-            else -> 2131558592
+            else -> R.layout.item_chat_message_image_other
         }
     }
 

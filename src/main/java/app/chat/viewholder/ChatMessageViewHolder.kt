@@ -26,6 +26,7 @@ import app.chat2.ChatMessageHandler
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.shape.ShapeAppearanceModel
+import com.torribex.live.R
 import com.torribex.live.domain.models.direct.AvailableStatus
 import ui.messages.BaseMessageItem
 
@@ -177,7 +178,7 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
     val photoImage = photoImage
     loadScaledImage(photoImage, item.preview.orEmpty())
     val context = viewBinding.root.context
-    var cornerRadius = context.resources.getDimensionPixelSize(2131166134).toFloat()
+    var cornerRadius = context.resources.getDimensionPixelSize(R.dimen.chat_message_corner_radius).toFloat()
     // Bottom corners are rounded only when no text follows the image
     if (item.postText.isNotEmpty() || item.text.isNotEmpty()) cornerRadius = 0f
     // Rebuilt on every bind because the holder is reused; the top corners are always square.

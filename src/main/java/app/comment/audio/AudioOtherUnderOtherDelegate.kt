@@ -10,6 +10,7 @@ import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
 import app.items.ItemMarker
 import app.chat.audio.PlaybackCallback as DelegatingAdapter
+import com.torribex.live.R
 
 /**
  * app/subcomment/ItemDelegate's variant 1, built on its own (that merged delegate stays on the list
@@ -22,7 +23,7 @@ class AudioOtherUnderOtherDelegate(
     private val audioPlayerItemListener: DelegatingAdapter,
     private val audioPlayerStateHolder: AudioRecordPlayer
 ) : BaseStep() {
-    override fun getItemViewType(): Int = 2131558607
+    override fun getItemViewType(): Int = R.layout.item_subcomment
 
     override fun isForViewType(item: DiffComparable?) = item is ParentCommentItem && item is ItemMarker
 

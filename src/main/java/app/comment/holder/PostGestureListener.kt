@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import app.common.binding.PulseAnimator
 import app.content.FragmentActionLambda
 import app.publication2.PublicationItem
+import com.torribex.live.R
 import com.torribex.live.domain.models.events.EventType
 
 class PostGestureListener<T>(
@@ -50,8 +51,8 @@ class PostGestureListener<T>(
                 val y = e.y
                 val path = PulseAnimator.startPath
                 val heartView = View(layout.context)
-                heartView.setBackgroundResource(2131231203)
-                val size = layout.context.resources.getDimensionPixelSize(2131165319)
+                heartView.setBackgroundResource(R.drawable.ic_heart_like)
+                val size = layout.context.resources.getDimensionPixelSize(R.dimen.like_heart_size)
                 // Drop any heart still shown from an earlier double tap before adding the new one.
                 while (true) {
                     // Each pass removes one tagged heart; the loop leaves only through the return

@@ -10,6 +10,7 @@ import app.data.dao.SessionRepository
 import app.feed.post.PostMultiImageHolder
 import app.publication2.PhotoFeedItem
 import app.publication2.PublicationTextCallback
+import com.torribex.live.R
 import player.PostActions
 
 /**
@@ -44,5 +45,5 @@ class PostMultiImageDelegate(
     /**
      * The three delegates in this package return three different constant values here.
      */
-    override fun getItemViewType(): Int = 2131558648
+    override fun getItemViewType(): Int = R.layout.item_post_sectioned
 }

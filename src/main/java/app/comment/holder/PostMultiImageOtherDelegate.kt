@@ -10,6 +10,7 @@ import app.data.dao.SessionRepository
 import app.feed.post.MediaPostViewHolder
 import app.publication2.PublicationTextCallback
 import app.publication2.VideoFeedItem
+import com.torribex.live.R
 import player.PostActions
 
 /**
@@ -40,5 +41,5 @@ class PostMultiImageOtherDelegate(
         return item is VideoFeedItem && item is PublicationTextCallback
     }
 
-    override fun getItemViewType(): Int = 2131558651
+    override fun getItemViewType(): Int = R.layout.item_post_multi_image_other
 }

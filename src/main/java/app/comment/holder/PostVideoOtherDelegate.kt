@@ -11,6 +11,7 @@ import app.feed.post.VideoItemViewHolder
 import app.navigation3.PostVideoPlayerObserver
 import app.publication2.PublicationHeaderBase
 import app.publication2.PublicationTextCallback
+import com.torribex.live.R
 import player.PostActions
 
 /**
@@ -41,5 +42,5 @@ class PostVideoOtherDelegate(
         return item is PublicationHeaderBase && item is PublicationTextCallback
     }
 
-    override fun getItemViewType(): Int = 2131558653
+    override fun getItemViewType(): Int = R.layout.item_post_video_other
 }

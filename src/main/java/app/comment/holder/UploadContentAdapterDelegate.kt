@@ -56,34 +56,34 @@ class UploadContentAdapterDelegate(
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.content_item, parent, false)
         // Each required child is looked up in turn; the first missing one is reported below.
-        var missingId = 2131362120
-        val layout = ViewBindings.findChildViewById<View>(view, 2131362120) as ConstraintLayout?
+        var missingId = R.id.uploadContentLayout
+        val layout = ViewBindings.findChildViewById<View>(view, R.id.uploadContentLayout) as ConstraintLayout?
         if (layout != null) {
-            missingId = 2131362528
-            val firstImageView = ViewBindings.findChildViewById<View>(view, 2131362528) as ShapeableImageView?
+            missingId = R.id.firstImageView
+            val firstImageView = ViewBindings.findChildViewById<View>(view, R.id.firstImageView) as ShapeableImageView?
             if (firstImageView != null) {
-                missingId = 2131362529
-                val imageView = ViewBindings.findChildViewById<View>(view, 2131362529) as ImageView?
+                missingId = R.id.itemProfileImage2
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.itemProfileImage2) as ImageView?
                 if (imageView != null) {
-                    missingId = 2131362805
-                    val firstRecyclerView = ViewBindings.findChildViewById<View>(view, 2131362805) as RecyclerView?
+                    missingId = R.id.uploadContentFirstRecyclerView
+                    val firstRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.uploadContentFirstRecyclerView) as RecyclerView?
                     if (firstRecyclerView != null) {
-                        missingId = 2131362810
-                        val secondRecyclerView = ViewBindings.findChildViewById<View>(view, 2131362810) as RecyclerView?
+                        missingId = R.id.itemDetailRecyclerView
+                        val secondRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.itemDetailRecyclerView) as RecyclerView?
                         if (secondRecyclerView != null) {
-                            missingId = 2131362888
-                            val secondImageView = ViewBindings.findChildViewById<View>(view, 2131362888) as ShapeableImageView?
+                            missingId = R.id.secondImageView
+                            val secondImageView = ViewBindings.findChildViewById<View>(view, R.id.secondImageView) as ShapeableImageView?
                             if (secondImageView != null) {
-                                missingId = 2131363304
-                                val textView = ViewBindings.findChildViewById<View>(view, 2131363304) as TextView?
+                                missingId = R.id.uploadContentTextView
+                                val textView = ViewBindings.findChildViewById<View>(view, R.id.uploadContentTextView) as TextView?
                                 if (textView != null) {
-                                    missingId = 2131363315
+                                    missingId = R.id.firstUploadInfoView
                                     val firstUploadInfoView =
-                                        ViewBindings.findChildViewById<View>(view, 2131363315) as UploadContentInfoView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.firstUploadInfoView) as UploadContentInfoView?
                                     if (firstUploadInfoView != null) {
-                                        missingId = 2131363317
+                                        missingId = R.id.secondUploadInfoView
                                         val secondUploadInfoView =
-                                            ViewBindings.findChildViewById<View>(view, 2131363317) as UploadContentInfoView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.secondUploadInfoView) as UploadContentInfoView?
                                         if (secondUploadInfoView != null) {
                                             // The layout root must be a LinearLayout, otherwise
                                             // this cast throws ClassCastException.

@@ -36,60 +36,60 @@ object MineCommentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Ite
         if (attachToParent) parent!!.addView(root)
         // viewId is reassigned before every lookup, so it always holds the ID that was checked
         // last. The final throw uses it to name the child that was missing.
-        var viewId = 2131362330
+        var viewId = R.id.commentHolderExtraButton
         val secondaryButton = ViewBindings.findChildViewById<View>(root, viewId) as CommentExtraButton?
         if (secondaryButton != null) {
-            viewId = 2131362331
+            viewId = R.id.commentHolderSecondaryButton
             val primaryButton = ViewBindings.findChildViewById<View>(root, viewId) as CommentExtraButton?
             if (primaryButton != null) {
-                viewId = 2131362511
+                viewId = R.id.pinIcon
                 val thumbnail = ViewBindings.findChildViewById<View>(root, viewId) as ImageView?
                 if (thumbnail != null) {
-                    viewId = 2131362533
+                    viewId = R.id.commentItemFullAvatarView
                     val headerView = ViewBindings.findChildViewById<View>(root, viewId)
                     if (headerView != null) {
                         // A plain cast: a view of another type throws ClassCastException instead
                         // of the missing-view error.
                         val avatarImage = headerView as ShapeableImageView
                         val avatarBinding = ButtonBinding(avatarImage, avatarImage, 3)
-                        viewId = 2131362534
+                        viewId = R.id.commentItemFullHeaderView
                         val headerBinding = ViewBindings.findChildViewById<View>(root, viewId)
                         if (headerBinding != null) {
                             val mediaBinding = MultiLayoutBinding.bindCheckBox(headerBinding)
-                            viewId = 2131362535
+                            viewId = R.id.commentItemFullFooterView
                             val footerView = ViewBindings.findChildViewById<View>(root, viewId)
                             if (footerView != null) {
                                 val footerBinding = LabeledViewsBinding.bind(footerView)
-                                viewId = 2131362536
+                                viewId = R.id.captionView
                                 val captionView = ViewBindings.findChildViewById<View>(root, viewId)
                                 if (captionView != null) {
                                     val captionText = captionView as TextView
                                     val captionBinding = ButtonBinding(captionText, captionText, 4)
-                                    viewId = 2131362559
+                                    viewId = R.id.subtitleView
                                     // This child is only checked for presence; it is not stored in
                                     // the binding.
                                     if ((ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?) != null) {
-                                        viewId = 2131362566
+                                        viewId = R.id.contentLayout
                                         val subtitleView = ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?
                                         if (subtitleView != null) {
                                             // The root itself must be a LinearLayout, or this cast
                                             // throws ClassCastException.
                                             val actionsLayout = root as LinearLayout
-                                            viewId = 2131362892
+                                            viewId = R.id.swipeLayout
                                             val swipeLayout = ViewBindings.findChildViewById<View>(root, viewId) as SwipeLayout?
                                             if (swipeLayout != null) {
-                                                viewId = 2131362944
+                                                viewId = R.id.commentItemFullRepliesList
                                                 val repliesList =
                                                     ViewBindings.findChildViewById<View>(root, viewId) as ExpandedTouchRecyclerView?
                                                 if (repliesList != null) {
-                                                    viewId = 2131363201
+                                                    viewId = R.id.commentMediaInflateTitleText
                                                     val titleText = ViewBindings.findChildViewById<View>(root, viewId) as TextView?
                                                     if (titleText != null) {
-                                                        viewId = 2131363202
+                                                        viewId = R.id.mediaView
                                                         val mediaView =
                                                             ViewBindings.findChildViewById<View>(root, viewId) as MediaCommentView?
                                                         if (mediaView != null) {
-                                                            viewId = 2131363312
+                                                            viewId = R.id.commentItemFullText
                                                             val subtitleText =
                                                                 ViewBindings.findChildViewById<View>(root, viewId) as TextView?
                                                             if (subtitleText != null) {

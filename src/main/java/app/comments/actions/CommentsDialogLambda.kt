@@ -1,5 +1,6 @@
 package app.comments.actions
 
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsFragment
 import kotlin.jvm.internal.Lambda
@@ -31,7 +32,7 @@ class CommentsDialogLambda(
             Unit
         }
         4 -> {
-            val direction = androidx.navigation.ActionOnlyNavDirections(2131363123)
+            val direction = androidx.navigation.ActionOnlyNavDirections(R.id.toRegistration)
             SimpleBottomDialogFragment.navigateSafely(owner, direction)
             Unit
         }

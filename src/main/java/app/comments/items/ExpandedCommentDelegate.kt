@@ -57,45 +57,45 @@ class ExpandedCommentDelegate(
         0 -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.subcomment_item_mine_under_other2, parent, false)
             // Each child view is looked up by id; the first missing one is reported by its resource name.
-            var missingId = 2131362101
+            var missingId = R.id.commentExtraButton
             // Unlike the single-button delegates, this one looks up two CommentExtraButton views,
             // starting at a different id. missingId tracks the current lookup so the exception
             // names the first null view.
-            val button = ViewBindings.findChildViewById<View>(view, 2131362101) as CommentExtraButton?
+            val button = ViewBindings.findChildViewById<View>(view, R.id.commentExtraButton) as CommentExtraButton?
             if (button != null) {
-                missingId = 2131362102
-                val secondButton = ViewBindings.findChildViewById<View>(view, 2131362102) as CommentExtraButton?
+                missingId = R.id.expandedCommentButton
+                val secondButton = ViewBindings.findChildViewById<View>(view, R.id.expandedCommentButton) as CommentExtraButton?
                 if (secondButton != null) {
-                    missingId = 2131362522
-                    val ivSticker = ViewBindings.findChildViewById<View>(view, 2131362522) as ImageView?
+                    missingId = R.id.commentItemFullIcon
+                    val ivSticker = ViewBindings.findChildViewById<View>(view, R.id.commentItemFullIcon) as ImageView?
                     if (ivSticker != null) {
-                        missingId = 2131362537
-                        val avatarView = ViewBindings.findChildViewById<View>(view, 2131362537)
+                        missingId = R.id.commentItemBasicAvatarView
+                        val avatarView = ViewBindings.findChildViewById<View>(view, R.id.commentItemBasicAvatarView)
                         if (avatarView != null) {
                             val avatarImage = avatarView as ShapeableImageView
                             val avatar = ButtonBinding(avatarImage, avatarImage, 3)
-                            missingId = 2131362538
-                            val actionsView = ViewBindings.findChildViewById<View>(view, 2131362538)
+                            missingId = R.id.actionsView
+                            val actionsView = ViewBindings.findChildViewById<View>(view, R.id.actionsView)
                             if (actionsView != null) {
                                 val actions = MultiLayoutBinding.bindCheckBox(actionsView)
-                                missingId = 2131362539
-                                val headerView = ViewBindings.findChildViewById<View>(view, 2131362539)
+                                missingId = R.id.commentItemBasicHeaderView
+                                val headerView = ViewBindings.findChildViewById<View>(view, R.id.commentItemBasicHeaderView)
                                 if (headerView != null) {
                                     val header = LabeledViewsBinding.bind(headerView)
-                                    missingId = 2131362540
-                                    val visibilityView = ViewBindings.findChildViewById<View>(view, 2131362540)
+                                    missingId = R.id.visibilityView
+                                    val visibilityView = ViewBindings.findChildViewById<View>(view, R.id.visibilityView)
                                     if (visibilityView != null) {
                                         val visibilityText = visibilityView as TextView
                                         val visibilityInfo = ButtonBinding(visibilityText, visibilityText, 4)
-                                        missingId = 2131362566
-                                        val optionsLayout = ViewBindings.findChildViewById<View>(view, 2131362566) as LinearLayout?
+                                        missingId = R.id.contentLayout
+                                        val optionsLayout = ViewBindings.findChildViewById<View>(view, R.id.contentLayout) as LinearLayout?
                                         if (optionsLayout != null) {
-                                            missingId = 2131362579
+                                            missingId = R.id.commentItemBasicFrameLayout
                                             // These two views are checked but not stored; a
                                             // missing one still aborts creation.
-                                            if ((ViewBindings.findChildViewById<View>(view, 2131362579) as ConstraintLayout?) != null) {
-                                                missingId = 2131362580
-                                                if ((ViewBindings.findChildViewById<View>(view, 2131362580) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.commentItemBasicFrameLayout) as ConstraintLayout?) != null) {
+                                                missingId = R.id.swipeBottom
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.swipeBottom) as LinearLayout?) != null) {
                                                     // The root view must be a SwipeLayout; it fills both
                                                     // the root and slMainContainer slots.
                                                     val swipeLayout = view as SwipeLayout

@@ -58,41 +58,41 @@ class OwnCommentDelegate(
         0 -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.subcomment_item_mine_under_mine, parent, false)
             // Each child view is looked up by id; the first missing one is reported by its resource name.
-            var missingId = 2131362102
+            var missingId = R.id.expandedCommentButton
             // missingId is set before every lookup so the throw below names the view that came
             // back null; a view of the wrong class throws ClassCastException instead.
-            val button = ViewBindings.findChildViewById<View>(view, 2131362102) as CommentExtraButton?
+            val button = ViewBindings.findChildViewById<View>(view, R.id.expandedCommentButton) as CommentExtraButton?
             if (button != null) {
-                missingId = 2131362522
-                val ivSticker = ViewBindings.findChildViewById<View>(view, 2131362522) as ImageView?
+                missingId = R.id.commentItemFullIcon
+                val ivSticker = ViewBindings.findChildViewById<View>(view, R.id.commentItemFullIcon) as ImageView?
                 if (ivSticker != null) {
-                    missingId = 2131362537
-                    val avatarView = ViewBindings.findChildViewById<View>(view, 2131362537)
+                    missingId = R.id.commentItemBasicAvatarView
+                    val avatarView = ViewBindings.findChildViewById<View>(view, R.id.commentItemBasicAvatarView)
                     if (avatarView != null) {
                         val avatarImage = avatarView as ShapeableImageView
                         val avatar = ButtonBinding(avatarImage, avatarImage, 3)
-                        missingId = 2131362538
-                        val actionsView = ViewBindings.findChildViewById<View>(view, 2131362538)
+                        missingId = R.id.actionsView
+                        val actionsView = ViewBindings.findChildViewById<View>(view, R.id.actionsView)
                         if (actionsView != null) {
                             val actions = MultiLayoutBinding.bindCheckBox(actionsView)
-                            missingId = 2131362539
-                            val headerView = ViewBindings.findChildViewById<View>(view, 2131362539)
+                            missingId = R.id.commentItemBasicHeaderView
+                            val headerView = ViewBindings.findChildViewById<View>(view, R.id.commentItemBasicHeaderView)
                             if (headerView != null) {
                                 val header = LabeledViewsBinding.bind(headerView)
-                                missingId = 2131362540
-                                val visibilityView = ViewBindings.findChildViewById<View>(view, 2131362540)
+                                missingId = R.id.visibilityView
+                                val visibilityView = ViewBindings.findChildViewById<View>(view, R.id.visibilityView)
                                 if (visibilityView != null) {
                                     val visibilityText = visibilityView as TextView
                                     val visibilityInfo = ButtonBinding(visibilityText, visibilityText, 4)
-                                    missingId = 2131362566
-                                    val optionsLayout = ViewBindings.findChildViewById<View>(view, 2131362566) as LinearLayout?
+                                    missingId = R.id.contentLayout
+                                    val optionsLayout = ViewBindings.findChildViewById<View>(view, R.id.contentLayout) as LinearLayout?
                                     if (optionsLayout != null) {
-                                        missingId = 2131362579
+                                        missingId = R.id.commentItemBasicFrameLayout
                                         // These two views are only checked for presence and not
                                         // kept, yet a missing one still fails creation.
-                                        if ((ViewBindings.findChildViewById<View>(view, 2131362579) as ConstraintLayout?) != null) {
-                                            missingId = 2131362580
-                                            if ((ViewBindings.findChildViewById<View>(view, 2131362580) as LinearLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.commentItemBasicFrameLayout) as ConstraintLayout?) != null) {
+                                            missingId = R.id.swipeBottom
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.swipeBottom) as LinearLayout?) != null) {
                                                 // The inflated root must itself be a SwipeLayout; it
                                                 // is passed both as the binding root and as
                                                 // slMainContainer.

@@ -70,7 +70,7 @@ fun TextView.setCountText(value: Int, emptyVisibility: Int) {
 }
 
 fun ImageView.loadAvatar(uri: String?) {
-    background = ContextCompat.getDrawable(context, 2131099734)
+    background = ContextCompat.getDrawable(context, R.color.background_dim)
     val shimmer = ShimmerPlaceholderDrawable(context, R.color.white_1)
     shimmer.start()
     Glide.with(context).load(uri).error(R.drawable.ic_user_circle_default).centerCrop().placeholder(shimmer).into(this)

@@ -3,6 +3,7 @@ package app.content.picker;
 import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ public final class ToPhotoEditorArgs implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131363106;
+      return R.id.toPhotoEditor;
    }
 
    public String[] getPhotos() {
@@ -79,13 +80,13 @@ public final class ToPhotoEditorArgs implements NavDirections {
 
    public int hashCode() {
       // Hashes array contents. For {"a"}: (128 + 31) * 31 = 4929, plus the action id.
-      return (Arrays.hashCode(this.getPhotos()) + 31) * 31 + 2131363106;
+      return (Arrays.hashCode(this.getPhotos()) + 31) * 31 + R.id.toPhotoEditor;
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ToPhotoEditor(actionId=");
-      builder.append(2131363106);
+      builder.append(R.id.toPhotoEditor);
       builder.append("){photos=");
       // Appends the array's default Object string, not its elements.
       builder.append(this.getPhotos());

@@ -3,6 +3,7 @@ package app.content.picker;
 import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 
@@ -34,7 +35,7 @@ public final class ToVideoEditorArgs implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131363163;
+      return R.id.toVideoEditor;
    }
 
    public String getVideo() {
@@ -87,13 +88,13 @@ public final class ToVideoEditorArgs implements NavDirections {
 
       // Combines 31, the video hash (0 when null) and the action id as (a + b) * c + d, in step with
       // equals.
-      return (31 + videoHash) * 31 + 2131363163;
+      return (31 + videoHash) * 31 + R.id.toVideoEditor;
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ToVideoEditor(actionId=");
-      builder.append(2131363163);
+      builder.append(R.id.toVideoEditor);
       builder.append("){video=");
       builder.append(this.getVideo());
       builder.append("}");

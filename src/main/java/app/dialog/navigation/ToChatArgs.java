@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -60,7 +61,7 @@ public final class ToChatArgs implements NavDirections {
 
   @Override
   public int getActionId() {
-    return 2131363067;
+    return R.id.toChat;
   }
 
   public int getDialogType() {

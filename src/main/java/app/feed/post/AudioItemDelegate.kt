@@ -6,6 +6,7 @@ import app.adapters.DiffComparable
 import app.audio2.AudioRecordPlayer
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
+import com.torribex.live.R
 import player.PostActions
 import app.data.dao.SessionRepository
 import app.publication2.PhotoFeedItem
@@ -21,10 +22,10 @@ class AudioItemDelegate(private  val playbackController: PostActions,
          // Only viewType 0 takes the first branch; every other value shares the else branch.
          return  when(viewType){
              0->{
-                 2131558648
+                 R.layout.item_post_sectioned
              }
              else->{
-                 2131558651
+                 R.layout.item_post_multi_image_other
              }
 
          }

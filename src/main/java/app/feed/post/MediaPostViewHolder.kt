@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.DiffComparable
+import com.torribex.live.R
 import player.PostActions
 import app.audio2.AudioRecordPlayer
 import app.comment.holder.dataSourceFactory
@@ -141,7 +142,7 @@ class MediaPostViewHolder(
 
       // A fresh object on every bind, so this tag never equals one set by an earlier bind.
       getPager().setTag(
-         2131363378, Any()
+         R.id.tagPlayerBinding, Any()
       )
    }
 

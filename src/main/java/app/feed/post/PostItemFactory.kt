@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
 import app.comment.holder.inflaterFunction
+import com.torribex.live.R
 import player.PostActions
 import app.data.dao.SessionRepository
 import app.audio2.AudioRecordPlayer
@@ -30,8 +31,8 @@ class PostItemFactory(
     */
    override fun getItemViewType(): Int {
       when (viewType) {
-         0 -> return 2131558653
-         else -> return 2131558660
+         0 -> return R.layout.item_post_video_other
+         else -> return R.layout.item_post_content_overlay
       }
    }
 

@@ -31,17 +31,17 @@ class FeedBindingInflater {
                 // Required views are looked up in a fixed order. The first one missing throws
                 // NullPointerException naming its resource, and the views after it are not
                 // checked.
-                val constraintLayout: ConstraintLayout? = ViewBindings.findChildViewById(root, 2131362083)
+                val constraintLayout: ConstraintLayout? = ViewBindings.findChildViewById(root, R.id.feedConstraintLayout)
                 if (constraintLayout != null) {
-                    val progressIndicator: CircularProgressIndicator? = ViewBindings.findChildViewById(root, 2131362153)
+                    val progressIndicator: CircularProgressIndicator? = ViewBindings.findChildViewById(root, R.id.feedProgressIndicator)
                     if (progressIndicator != null) {
-                        val button: ImageButton? = ViewBindings.findChildViewById(root, 2131362418)
+                        val button: ImageButton? = ViewBindings.findChildViewById(root, R.id.feedButton)
                         if (button != null) {
-                            val imageView: ImageView? = ViewBindings.findChildViewById(root, 2131362490)
+                            val imageView: ImageView? = ViewBindings.findChildViewById(root, R.id.feedImageView)
                             if (imageView != null) {
-                                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(root, 2131362793)
+                                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(root, R.id.feedRecyclerView)
                                 if (recyclerView != null) {
-                                    val swipeRefreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(root, 2131362925)
+                                    val swipeRefreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(root, R.id.swipeRefreshLayout)
                                     if (swipeRefreshLayout != null) {
                                         // The root must be a CoordinatorLayout, otherwise this
                                         // cast throws ClassCastException.
@@ -50,32 +50,32 @@ class FeedBindingInflater {
                                     else {
                                         // getResourceName turns the numeric ID into a readable
                                         // name for the error message.
-                                        val missingId: String = root.getResources().getResourceName(2131362925)
+                                        val missingId: String = root.getResources().getResourceName(R.id.swipeRefreshLayout)
                                         throw NullPointerException("Missing required view with ID: ".plus(missingId))
                                     }
                                 }
                                 else {
-                                    val missingId: String = root.getResources().getResourceName(2131362793)
+                                    val missingId: String = root.getResources().getResourceName(R.id.feedRecyclerView)
                                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                                 }
                             }
                             else {
-                                val missingId: String = root.getResources().getResourceName(2131362490)
+                                val missingId: String = root.getResources().getResourceName(R.id.feedImageView)
                                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
                             }
                         }
                         else {
-                            val missingId: String = root.getResources().getResourceName(2131362418)
+                            val missingId: String = root.getResources().getResourceName(R.id.feedButton)
                             throw NullPointerException("Missing required view with ID: ".plus(missingId))
                         }
                     }
                     else {
-                        val missingId: String = root.getResources().getResourceName(2131362153)
+                        val missingId: String = root.getResources().getResourceName(R.id.feedProgressIndicator)
                         throw NullPointerException("Missing required view with ID: ".plus(missingId))
                     }
                 }
                 else {
-                    val missingId: String = root.getResources().getResourceName(2131362083)
+                    val missingId: String = root.getResources().getResourceName(R.id.feedConstraintLayout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
             }

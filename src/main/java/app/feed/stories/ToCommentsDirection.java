@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType;
 
 import java.io.Serializable;
@@ -53,7 +54,7 @@ public final class ToCommentsDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363072;
+    return R.id.toComments;
   }
 
   public final String getPostUuid() {

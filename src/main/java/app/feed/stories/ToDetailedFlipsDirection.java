@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.flips.args.FlipsArg;
 
 import java.io.Serializable;
@@ -78,7 +79,7 @@ public final class ToDetailedFlipsDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363077;
+    return R.id.toDetailedFlips;
   }
 
   public final String getFlipsUuid() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -34,7 +35,7 @@ public final class ToEditPhotoDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363082;
+    return R.id.toEditPhoto;
   }
 
   public final String getPostUuid() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -35,7 +36,7 @@ public final class ToEditVideoDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363085;
+    return R.id.toEditVideo;
   }
 
   public final String getPostUuid() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -29,7 +30,7 @@ public final class ToLoginDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363095;
+    return R.id.toLogin;
   }
 
   public final boolean isAddAccount() {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -54,7 +55,7 @@ public final class ToOtherProfileDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363102;
+    return R.id.toOtherProfile;
   }
 
   public final String getId() {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -55,7 +56,7 @@ public final class ToProfileOtherDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363116;
+    return R.id.toProfileOther;
   }
 
   public final ProfileIdType getIdType() {

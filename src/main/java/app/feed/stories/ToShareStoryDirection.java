@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -43,7 +44,7 @@ public final class ToShareStoryDirection implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131363136;
+    return R.id.toShareStory;
   }
 
   public final String getStoryUuid() {

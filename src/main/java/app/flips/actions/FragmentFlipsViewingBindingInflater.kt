@@ -51,7 +51,7 @@ internal object FragmentFlipsViewingBindingInflater {
         // These two layouts are only checked for presence; neither is passed to the binding.
         val flipsLinearLayout = ViewBindings.findChildViewById<View>(root, id6) as LinearLayout?
             ?: missingView(id6)
-        val id7 = 2131362570
+        val id7 = R.id.flipsViewingActionsLayout
         val secondLinearLayout = ViewBindings.findChildViewById<View>(root, id7) as LinearLayout?
             ?: missingView(id7)
         val id8 = R.id.flipsDescription

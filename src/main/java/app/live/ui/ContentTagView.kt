@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.common.binding.MentionUtils
 import app.common.binding.loadScaledImage
 import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.common.ContentTag
 import app.ui.binding.MultiLayoutBinding
 
@@ -23,15 +24,15 @@ class ContentTagView(context: Context) : LinearLayout(context, null, 0) {
     init {
         // The layout is inflated without a parent and added below. Its root must be a LinearLayout
         // because of the cast that follows.
-        val view = LayoutInflater.from(context).inflate(2131558432, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.content_tag_view, null, false)
         // the first required child that is missing fails the inflation
-        val avatarImage = ViewBindings.findChildViewById<View>(view, 2131362874) as ShapeableImageView?
+        val avatarImage = ViewBindings.findChildViewById<View>(view, R.id.itemAvatar) as ShapeableImageView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(2131362874))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.itemAvatar))
             )
-        val loginText = ViewBindings.findChildViewById<View>(view, 2131363302) as TextView?
+        val loginText = ViewBindings.findChildViewById<View>(view, R.id.sixthText) as TextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(2131363302))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sixthText))
             )
         val layout = view as LinearLayout
         binding = MultiLayoutBinding(layout, avatarImage, loginText, 0)

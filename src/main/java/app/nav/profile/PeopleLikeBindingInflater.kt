@@ -15,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import app.ui.binding.ListScreenBinding
 
+import com.torribex.live.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class PeopleLikeBindingInflater(
@@ -37,20 +38,20 @@ class PeopleLikeBindingInflater(
     override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): ListScreenBinding {
         // Always inflated unattached. It is added to p1 only when p2 is true, so p1 must be
         // non-null in that case.
-        val root = p0.inflate(2131558521, p1, false)
+        val root = p0.inflate(R.layout.fragment_people_like, p1, false)
         if (p2) {
             p1!!.addView(root)
         }
         // id is set before each lookup, so when a lookup fails it still names the first missing
         // view. The app bar and title are checked but not kept in the binding.
-        var id = 2131362033
-        (ViewBindings.findChildViewById<View>(root, 2131362033) as ImageButton?)?.let { view ->
-            id = 2131362802
-            (ViewBindings.findChildViewById<View>(root, 2131362802) as RecyclerView?)?.let { view1 ->
-                id = 2131363167
-                (ViewBindings.findChildViewById<View>(root, 2131363167) as AppBarLayout?)?.let { _ ->
-                    id = 2131363247
-                    (ViewBindings.findChildViewById<View>(root, 2131363247) as TextView?)?.let { _ ->
+        var id = R.id.buttonProgressListButton
+        (ViewBindings.findChildViewById<View>(root, R.id.buttonProgressListButton) as ImageButton?)?.let { view ->
+            id = R.id.peopleList
+            (ViewBindings.findChildViewById<View>(root, R.id.peopleList) as RecyclerView?)?.let { view1 ->
+                id = R.id.fragmentChatHeaderView
+                (ViewBindings.findChildViewById<View>(root, R.id.fragmentChatHeaderView) as AppBarLayout?)?.let { _ ->
+                    id = R.id.liveChatTitle
+                    (ViewBindings.findChildViewById<View>(root, R.id.liveChatTitle) as TextView?)?.let { _ ->
                         return ListScreenBinding(root as ConstraintLayout, view, view1)
                     }
                 }

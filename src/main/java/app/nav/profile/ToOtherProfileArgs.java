@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -54,7 +55,7 @@ public final class ToOtherProfileArgs implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363102;
+        return R.id.toOtherProfile;
     }
 
     public final String getId() {
@@ -81,7 +82,7 @@ public final class ToOtherProfileArgs implements NavDirections {
         } else {
             idTypeHash = 0;
         }
-        return (partial + idTypeHash) * 31 + 2131363102;
+        return (partial + idTypeHash) * 31 + R.id.toOtherProfile;
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 public final class ToProfileArgs implements NavDirections {
@@ -29,7 +30,7 @@ public final class ToProfileArgs implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131363115;
+        return R.id.toProfile;
     }
 
     public final boolean getIsOppenedByBottomBar() {
@@ -42,7 +43,7 @@ public final class ToProfileArgs implements NavDirections {
     @Override // java.lang.Object
     public final int hashCode() {
         // For true: (1 + 31) * 31 = 992, plus the action id.
-        return ((getIsOppenedByBottomBar() ? 1 : 0) + 31) * 31 + 2131363115;
+        return ((getIsOppenedByBottomBar() ? 1 : 0) + 31) * 31 + R.id.toProfile;
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -37,7 +38,7 @@ public final class ToCommentsArgs implements NavDirections {
 
   @Override
   public int getActionId() {
-    return 2131363072;
+    return R.id.toComments;
   }
 
   public String getPostUuid() {

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -31,7 +32,7 @@ public final class ToLoginArgs implements NavDirections {
 
   @Override
   public int getActionId() {
-    return 2131363095;
+    return R.id.toLogin;
   }
 
   public boolean isAddAccount() {

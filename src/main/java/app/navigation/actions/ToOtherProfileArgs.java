@@ -6,6 +6,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -60,7 +61,7 @@ public final class ToOtherProfileArgs implements NavDirections {
 
   @Override
   public int getActionId() {
-    return 2131363102;
+    return R.id.toOtherProfile;
   }
 
   public ProfileIdType getIdType() {

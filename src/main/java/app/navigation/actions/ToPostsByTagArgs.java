@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -37,7 +38,7 @@ public final class ToPostsByTagArgs implements NavDirections {
 
   @Override
   public int getActionId() {
-    return 2131363111;
+    return R.id.toPostsByTag;
   }
 
   public String getTag() {

@@ -6,6 +6,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg;
 
 import java.io.Serializable;
@@ -60,7 +61,7 @@ public final class ToShareFlipsArgs implements NavDirections {
 
   @Override
   public int getActionId() {
-    return 2131363134;
+    return R.id.toShareFlips;
   }
 
   public String getFlipsUuid() {

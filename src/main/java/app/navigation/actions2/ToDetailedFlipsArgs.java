@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 
@@ -36,7 +37,7 @@ public final class ToDetailedFlipsArgs implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131363077;
+      return R.id.toDetailedFlips;
    }
 
    public String getFlipsUuid() {
@@ -89,13 +90,13 @@ public final class ToDetailedFlipsArgs implements NavDirections {
 
       // A null value hashes as 0, and a_2.d combines it with 31 and the action id shown in
       // toString.
-      return (31 + flipsUuidHash) * 31 + 2131363077;
+      return (31 + flipsUuidHash) * 31 + R.id.toDetailedFlips;
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ToDetailedFlips(actionId=");
-      builder.append(2131363077);
+      builder.append(R.id.toDetailedFlips);
       builder.append("){flipsUuid=");
       builder.append(this.getFlipsUuid());
       builder.append("}");

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
@@ -31,7 +32,7 @@ public final class ToLoginArgs implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131363095;
+      return R.id.toLogin;
    }
 
    public boolean isAddAccount() {
@@ -76,13 +77,13 @@ public final class ToLoginArgs implements NavDirections {
 
       // A false flag gives 31 * 31 = 961 and a true flag gives 32 * 31 = 992, each plus the action
       // id.
-      return (addAccountBit + 31) * 31 + 2131363095;
+      return (addAccountBit + 31) * 31 + R.id.toLogin;
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ToLogin(actionId=");
-      builder.append(2131363095);
+      builder.append(R.id.toLogin);
       builder.append("){isAddAccount=");
       builder.append(this.isAddAccount());
       builder.append("}");

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import java.io.Serializable;
@@ -59,7 +60,7 @@ public final class ToProfileOtherArgs implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131363116;
+      return R.id.toProfileOther;
    }
 
    public String getId() {
@@ -137,13 +138,13 @@ public final class ToProfileOtherArgs implements NavDirections {
 
       // idType is folded in before id, so the two hashes are not interchangeable; null hashes as
       // 0.
-      return (31 * (31 * 1 + idTypeHash) + idHash) * 31 + 2131363116;
+      return (31 * (31 * 1 + idTypeHash) + idHash) * 31 + R.id.toProfileOther;
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ToProfileOther(actionId=");
-      builder.append(2131363116);
+      builder.append(R.id.toProfileOther);
       builder.append("){idType=");
       builder.append(this.getIdType());
       builder.append(", id=");

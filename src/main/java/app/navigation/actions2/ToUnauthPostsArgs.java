@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.torribex.live.R;
 import java.util.HashMap;
 
 
@@ -36,7 +37,7 @@ public final class ToUnauthPostsArgs implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131363150;
+      return R.id.toUnauthPosts;
    }
 
    public String getPostUuid() {
@@ -89,13 +90,13 @@ public final class ToUnauthPostsArgs implements NavDirections {
 
       // A null value hashes as 0, and a_2.d combines it with 31 and the action id shown in
       // toString.
-      return (31 + postUuidHash) * 31 + 2131363150;
+      return (31 + postUuidHash) * 31 + R.id.toUnauthPosts;
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ToUnauthPosts(actionId=");
-      builder.append(2131363150);
+      builder.append(R.id.toUnauthPosts);
       builder.append("){postUuid=");
       builder.append(this.getPostUuid());
       builder.append("}");

@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.search.args.StoryArg;
 
 import java.io.Serializable;
@@ -51,7 +52,7 @@ public final class ToUnauthReelsStoriesArgs implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131363154;
+      return R.id.toUnauthReelsStories;
    }
 
    public StoryArg getHeaderStory() {
@@ -103,13 +104,13 @@ public final class ToUnauthReelsStoriesArgs implements NavDirections {
       }
 
       // A null story hashes as 0 before a_2.d mixes in 31 and the action id.
-      return (31 + headerStoryHash) * 31 + 2131363154;
+      return (31 + headerStoryHash) * 31 + R.id.toUnauthReelsStories;
    }
 
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ToUnauthReelsStories(actionId=");
-      builder.append(2131363154);
+      builder.append(R.id.toUnauthReelsStories);
       builder.append("){headerStory=");
       builder.append(this.getHeaderStory());
       builder.append("}");

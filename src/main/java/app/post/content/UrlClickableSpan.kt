@@ -5,6 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.torribex.live.R
 
 /**
  * Keeps the context to resolve the text color at draw time; the listener alone decides what a tap
@@ -26,6 +27,6 @@ class UrlClickableSpan(
      * Only sets the text color; the default underline is not applied.
      */
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = ContextCompat.getColor(context, 2131099808)
+        ds.color = ContextCompat.getColor(context, R.color.link_blue)
     }
 }

@@ -9,6 +9,7 @@ import app.adapters.DiffItem
 import app.common.binding.inflateBinding
 import app.common.binding.loadImageDefault
 import app.ui.binding.ButtonImageBinding
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /**
@@ -28,7 +29,7 @@ class PostPhotoPageDelegate : AdapterDelegate() {
         return PostPhotoPageViewHolder(viewBinding)
     }
 
-    override fun getItemViewType(): Int = 2131558649
+    override fun getItemViewType(): Int = R.layout.item_post_photo
 
     override fun isForViewType(item: DiffComparable?): Boolean = item is PostPhotoUiItem
 }

@@ -41,8 +41,8 @@ object AudioUnderMineBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
         val btnDelete = ViewBindings.findChildViewById<View>(root, R.id.btnDelete) as CommentExtraButton? ?: missing(R.id.btnDelete)
         // This view and the one checked further down are only tested for presence. Neither is
         // passed into the binding.
-        if (ViewBindings.findChildViewById<View>(root, 2131362511) as ImageView? == null) {
-            missing(2131362511)
+        if (ViewBindings.findChildViewById<View>(root, R.id.pinIcon) as ImageView? == null) {
+            missing(R.id.pinIcon)
         }
         val sharePanelImage = (ViewBindings.findChildViewById<View>(root, R.id.share_panel) ?: missing(R.id.share_panel)) as ShapeableImageView
         // The same image view fills both the root and the content slot.
@@ -55,8 +55,8 @@ object AudioUnderMineBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
         )
         val showHideText = (ViewBindings.findChildViewById<View>(root, R.id.show_hide) ?: missing(R.id.show_hide)) as TextView
         val showHide = ButtonBinding(showHideText, showHideText, 4)
-        if (ViewBindings.findChildViewById<View>(root, 2131362559) as LinearLayout? == null) {
-            missing(2131362559)
+        if (ViewBindings.findChildViewById<View>(root, R.id.subtitleView) as LinearLayout? == null) {
+            missing(R.id.subtitleView)
         }
         val panelToolbar = ViewBindings.findChildViewById<View>(root, R.id.panel_toolbar) as LinearLayout?
             ?: missing(R.id.panel_toolbar)

@@ -69,7 +69,7 @@ abstract class OtherProfileBaseFragment(
         headerBinding.avatarImage.setClickAction(navigator::openStories)
         val rvStories = headerBinding.listView
         rvStories.adapter = storiesAdapter
-        rvStories.addDivider(2131231419, 0)
+        rvStories.addDivider(R.drawable.divider_horizontal_12, 0)
 
         // Handlers run in scope on the main thread, so they update views directly.
         profileFlow.collectFlow(::onProfileCollect)

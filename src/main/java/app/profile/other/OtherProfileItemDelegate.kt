@@ -1,5 +1,6 @@
 package app.profile.other
 
+import com.torribex.live.R
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import android.view.ViewGroup
@@ -39,7 +40,7 @@ class OtherProfileItemDelegate(
      */
     override fun isForViewType(item: DiffComparable) = item is ProfileHeaderItem
 
-    override fun getItemViewType() = 2131558640
+    override fun getItemViewType() = R.layout.item_other_profile
 
     /**
      * Each call inflates a new header binding from parent and passes it every flow this delegate

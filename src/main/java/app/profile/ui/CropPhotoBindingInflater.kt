@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CropBinding
 import com.canhub.cropper.CropImageView
 import com.google.android.material.button.MaterialButton
+import com.torribex.live.R
 
 object CropPhotoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> CropBinding {
 
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CropBinding {
-        val root = inflater.inflate(2131558500, parent, false)
+        val root = inflater.inflate(R.layout.fragment_crop_photo, parent, false)
 
         if (attachToParent) {
             parent!!.addView(root)
@@ -22,9 +23,9 @@ object CropPhotoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> CropB
         // reported.
         return CropBinding(
             root as ConstraintLayout,
-            ViewBindings.findChildViewById<View>(root, 2131361990) as MaterialButton? ?: return throwMissingView(root,2131361990),
-            ViewBindings.findChildViewById<View>(root, 2131362076) as MaterialButton? ?: return throwMissingView(root,2131362076),
-            ViewBindings.findChildViewById<View>(root, 2131362162) as CropImageView? ?: return throwMissingView(root,2131362162)
+            ViewBindings.findChildViewById<View>(root, R.id.editProfileBtnSave) as MaterialButton? ?: return throwMissingView(root,R.id.editProfileBtnSave),
+            ViewBindings.findChildViewById<View>(root, R.id.btnChooseFromGallery) as MaterialButton? ?: return throwMissingView(root,R.id.btnChooseFromGallery),
+            ViewBindings.findChildViewById<View>(root, R.id.cropImageView) as CropImageView? ?: return throwMissingView(root,R.id.cropImageView)
         )
     }
 

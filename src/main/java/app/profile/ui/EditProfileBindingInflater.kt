@@ -13,6 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
 
 object EditProfileBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> EditProfileBinding {
@@ -23,7 +24,7 @@ object EditProfileBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Edi
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EditProfileBinding {
         // The root is inflated unattached so it gets the parent's layout params. A null parent
         // with attachToParent true throws at addView.
-        val root = inflater.inflate(2131558506, parent, false)
+        val root = inflater.inflate(R.layout.fragment_edit_profile, parent, false)
 
         if (attachToParent) {
             parent!!.addView(root)
@@ -33,32 +34,32 @@ object EditProfileBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Edi
         // presence checks also run in this order.
         return EditProfileBinding(
             root as ConstraintLayout,
-            ViewBindings.findChildViewById<View>(root, 2131361990) as MaterialButton? ?: return throwMissingView(root,2131361990),
-            ViewBindings.findChildViewById<View>(root, 2131362001) as ImageButton? ?: return throwMissingView(root,2131362001),
-            ViewBindings.findChildViewById<View>(root, 2131362096) as MaterialButton? ?: return throwMissingView(root,2131362096),
-            ViewBindings.findChildViewById<View>(root, 2131362148) as MaterialButton? ?: return throwMissingView(root,2131362148),
-            ViewBindings.findChildViewById<View>(root, 2131362241) as TextInputEditText? ?: return throwMissingView(root,2131362241),
-            ViewBindings.findChildViewById<View>(root, 2131362244) as TextInputEditText? ?: return throwMissingView(root,2131362244),
-            ViewBindings.findChildViewById<View>(root, 2131362245) as TextInputEditText? ?: return throwMissingView(root,2131362245),
-            ViewBindings.findChildViewById<View>(root, 2131362246) as TextInputEditText? ?: return throwMissingView(root,2131362246),
-            ViewBindings.findChildViewById<View>(root, 2131362251) as TextInputEditText? ?: return throwMissingView(root,2131362251),
-            ViewBindings.findChildViewById<View>(root, 2131362266) as MaterialTextView? ?: return throwMissingView(root,2131362266),
-            ViewBindings.findChildViewById<View>(root, 2131362267) as MaterialTextView? ?: return throwMissingView(root,2131362267),
-            (ViewBindings.findChildViewById<View>(root, 2131362270) as MaterialTextView? ?: return throwMissingView(root,2131362270)).also {
+            ViewBindings.findChildViewById<View>(root, R.id.editProfileBtnSave) as MaterialButton? ?: return throwMissingView(root,R.id.editProfileBtnSave),
+            ViewBindings.findChildViewById<View>(root, R.id.postFormImageButton) as ImageButton? ?: return throwMissingView(root,R.id.postFormImageButton),
+            ViewBindings.findChildViewById<View>(root, R.id.btnChangePhoto) as MaterialButton? ?: return throwMissingView(root,R.id.btnChangePhoto),
+            ViewBindings.findChildViewById<View>(root, R.id.btnChangeCover) as MaterialButton? ?: return throwMissingView(root,R.id.btnChangeCover),
+            ViewBindings.findChildViewById<View>(root, R.id.etFirstName) as TextInputEditText? ?: return throwMissingView(root,R.id.etFirstName),
+            ViewBindings.findChildViewById<View>(root, R.id.etLastName) as TextInputEditText? ?: return throwMissingView(root,R.id.etLastName),
+            ViewBindings.findChildViewById<View>(root, R.id.editProfileEtLogin) as TextInputEditText? ?: return throwMissingView(root,R.id.editProfileEtLogin),
+            ViewBindings.findChildViewById<View>(root, R.id.secondInput) as TextInputEditText? ?: return throwMissingView(root,R.id.secondInput),
+            ViewBindings.findChildViewById<View>(root, R.id.fifthInput) as TextInputEditText? ?: return throwMissingView(root,R.id.fifthInput),
+            ViewBindings.findChildViewById<View>(root, R.id.registrationAccountInfoSecondLabel) as MaterialTextView? ?: return throwMissingView(root,R.id.registrationAccountInfoSecondLabel),
+            ViewBindings.findChildViewById<View>(root, R.id.registrationNicknameFirstLabel) as MaterialTextView? ?: return throwMissingView(root,R.id.registrationNicknameFirstLabel),
+            (ViewBindings.findChildViewById<View>(root, R.id.fifthLabel) as MaterialTextView? ?: return throwMissingView(root,R.id.fifthLabel)).also {
                 // required by the layout, but not kept in the binding
-                ViewBindings.findChildViewById<View>(root, 2131362458) as TextInputLayout? ?: return throwMissingView(root,2131362458)
+                ViewBindings.findChildViewById<View>(root, R.id.firstNameLayout) as TextInputLayout? ?: return throwMissingView(root,R.id.firstNameLayout)
                 // Both text input layouts are only checked. A layout without them fails here even
                 // though the binding never holds them.
-                ViewBindings.findChildViewById<View>(root, 2131362460) as TextInputLayout? ?: return throwMissingView(root,2131362460)
+                ViewBindings.findChildViewById<View>(root, R.id.lastNameLayout) as TextInputLayout? ?: return throwMissingView(root,R.id.lastNameLayout)
             },
-            ViewBindings.findChildViewById<View>(root, 2131362461) as TextInputLayout? ?: return throwMissingView(root,2131362461),
-            ViewBindings.findChildViewById<View>(root, 2131362462) as TextInputLayout? ?: return throwMissingView(root,2131362462),
-            ViewBindings.findChildViewById<View>(root, 2131362467) as TextInputLayout? ?: return throwMissingView(root,2131362467),
-            (ViewBindings.findChildViewById<View>(root, 2131362964) as TagProfilesHorizontalListView? ?: return throwMissingView(root,2131362964)).also {
+            ViewBindings.findChildViewById<View>(root, R.id.loginLayout) as TextInputLayout? ?: return throwMissingView(root,R.id.loginLayout),
+            ViewBindings.findChildViewById<View>(root, R.id.secondLayout) as TextInputLayout? ?: return throwMissingView(root,R.id.secondLayout),
+            ViewBindings.findChildViewById<View>(root, R.id.fifthLayout) as TextInputLayout? ?: return throwMissingView(root,R.id.fifthLayout),
+            (ViewBindings.findChildViewById<View>(root, R.id.tagProfilesList) as TagProfilesHorizontalListView? ?: return throwMissingView(root,R.id.tagProfilesList)).also {
                 // required by the layout, but not kept in the binding
-                ViewBindings.findChildViewById<View>(root, 2131363039) as TextView? ?: return throwMissingView(root,2131363039)
+                ViewBindings.findChildViewById<View>(root, R.id.settingsTitle) as TextView? ?: return throwMissingView(root,R.id.settingsTitle)
             },
-            ViewBindings.findChildViewById<View>(root, 2131363335) as ShapeableImageView? ?: return throwMissingView(root,2131363335)
+            ViewBindings.findChildViewById<View>(root, R.id.editProfileAvatar) as ShapeableImageView? ?: return throwMissingView(root,R.id.editProfileAvatar)
         )
     }
 

@@ -9,6 +9,7 @@ import app.common.binding.toStringOrEmpty
 import app.profile.work.NicknameValidationCollector
 import app.ui.binding.EditProfileBinding
 import androidx.core.content.ContextCompat as ColorResolver
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.profile.current.EditProfileFragment
 import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
 import com.torribex.live.presentation.viewmodels.common.ValidationState
@@ -38,7 +39,7 @@ class EditProfileTextWatcher(
                 while (matcher.find()) {
                     count++
                     input.setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(fragment.requireContext(), 2131099808)),
+                        ForegroundColorSpan(ColorResolver.getColor(fragment.requireContext(), R.color.link_blue)),
                         matcher.start(),
                         matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

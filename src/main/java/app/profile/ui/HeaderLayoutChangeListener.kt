@@ -3,6 +3,7 @@ package app.profile.ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.profile.current.ProfileFragment
 import databinding.ItemProfileHeaderBinding
 
@@ -35,7 +36,7 @@ class HeaderLayoutChangeListener(
 
         fun getHeight(): Int {
             return headerBinding.headerTop.height + headerBinding.headerBottom.height +
-                    fragment.resources.getDimensionPixelSize(2131166130)
+                    fragment.resources.getDimensionPixelSize(R.dimen.profile_header_offset)
         }
 
         headerBinding.root.layoutParams = (headerBinding.root.layoutParams as RecyclerView.LayoutParams).apply {

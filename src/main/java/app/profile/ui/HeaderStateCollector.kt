@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.profile.current.ProfileFragment
 
 class HeaderStateCollector(
@@ -15,7 +16,7 @@ class HeaderStateCollector(
             fun getScreenHeight(): Int = fragment.requireActivity().window.decorView.height
             fun getApproximateHeight(): Int {
                 return headerTop.height + headerBottom.height +
-                        fragment.resources.getDimensionPixelSize(2131166130)
+                        fragment.resources.getDimensionPixelSize(R.dimen.profile_header_offset)
             }
             fun updateProgressBarLayout() {
                 root.layoutParams = (root.layoutParams as RecyclerView.LayoutParams).apply {
@@ -46,8 +47,8 @@ class HeaderStateCollector(
         }
         fragment.binding.apply {
             contentContainer.setBackgroundResource(
-                if (isLoading) 2131099693
-                else 2131099694
+                if (isLoading) R.color.profile_header_loading
+                else R.color.profile_header_loaded
             )
             fragment.headerViewHolder.binding.apply {
                 headerContent.isVisible = isLoading.not()
@@ -55,8 +56,8 @@ class HeaderStateCollector(
             refreshLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
-                    if (isLoading) 2131100475
-                    else 2131099694
+                    if (isLoading) R.color.profile_header_loading_text
+                    else R.color.profile_header_loaded
                 )
             )
         }

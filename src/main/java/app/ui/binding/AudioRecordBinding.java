@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.EllipsizedTextView;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
@@ -64,56 +65,56 @@ public final class AudioRecordBinding implements ViewBinding {
         // id is set before each lookup, so the first missing view is the one reported.
         int id;
         missingId: {
-            id = 2131361995;
+            id = R.id.audioWave;
             SimpleAudioRecordView audioWave = (SimpleAudioRecordView) ViewBindings.findChildViewById(rootView, id);
             if (audioWave == null) {
                 break missingId;
             }
 
-            id = 2131362275;
+            id = R.id.ellipsizedText;
             EllipsizedTextView ellipsizedText = (EllipsizedTextView) ViewBindings.findChildViewById(rootView, id);
             if (ellipsizedText == null) {
                 break missingId;
             }
 
             // This id is also looked up as primaryInfo in VideoOverlayBinding.bindConstraint.
-            id = 2131363209;
+            id = R.id.videoOverlayCaption2;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363222;
+            id = R.id.audioRecordSubtitleText;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363234;
+            id = R.id.audioRecordTimeText;
             TextView timeAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeAudio == null) {
                 break missingId;
             }
 
-            id = 2131363248;
+            id = R.id.audioRecordStatusText;
             TextView tvRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecording == null) {
                 break missingId;
             }
 
-            id = 2131363263;
+            id = R.id.durationText;
             TextView tvTimeRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTimeRecording == null) {
                 break missingId;
             }
 
-            id = 2131363264;
+            id = R.id.countText;
             TextView tvWaitingForInput = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWaitingForInput == null) {
                 break missingId;
             }
 
-            id = 2131363289;
+            id = R.id.videoPlayerItemLabelText;
             TextView voiceEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (voiceEdit == null) {
                 break missingId;

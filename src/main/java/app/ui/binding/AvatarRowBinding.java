@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import com.torribex.live.R;
 
 /**
  * A LinearLayout row with an avatar, two icons and a name. inflate fails unless all four children
@@ -55,14 +56,14 @@ public final class AvatarRowBinding implements ViewBinding {
     @NonNull
     public static AvatarRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Not attached here; the caller adds the returned root to parent if needed.
-        View view = inflater.inflate(2131558704, parent, false);
+        View view = inflater.inflate(R.layout.item_user, parent, false);
 
         // All four lookups run before any check. The order of the if chain below, not these lines,
         // decides which ID is reported.
-        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362481);
-        ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362486);
-        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362518);
-        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131363246);
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.fragmentChatAvatar);
+        ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.fragmentChatImage);
+        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.videoOverlayImageBottom);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.avatarRowTrailingView);
 
         if (avatarImage == null || firstIcon == null || secondIcon == null || nameText == null) {
             // NPE citing the first missing view's name
@@ -70,16 +71,16 @@ public final class AvatarRowBinding implements ViewBinding {
             // Checked in field order. With several views missing, only the earliest is named:
             // avatar, then first icon, then second icon, then name.
             if (avatarImage == null) {
-                missing = view.getResources().getResourceName(2131362481);
+                missing = view.getResources().getResourceName(R.id.fragmentChatAvatar);
                 throw new NullPointerException("Missing required view with ID: ".concat(missing));
             } else if (firstIcon == null) {
-                missing = view.getResources().getResourceName(2131362486);
+                missing = view.getResources().getResourceName(R.id.fragmentChatImage);
                 throw new NullPointerException("Missing required view with ID: ".concat(missing));
             } else if (secondIcon == null) {
-                missing = view.getResources().getResourceName(2131362518);
+                missing = view.getResources().getResourceName(R.id.videoOverlayImageBottom);
                 throw new NullPointerException("Missing required view with ID: ".concat(missing));
             } else {
-                missing = view.getResources().getResourceName(2131363246);
+                missing = view.getResources().getResourceName(R.id.avatarRowTrailingView);
                 throw new NullPointerException("Missing required view with ID: ".concat(missing));
             }
         }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 
 import androidx.viewbinding.ViewBinding;
+import com.torribex.live.R;
 
 /**
  * FrameLayout root with an image button and an icon. inflate fails with the missing ID if either
@@ -46,7 +47,7 @@ public final class ButtonImageBinding implements ViewBinding {
                                              boolean attachToParent) {
         // Inflated detached, then added to parent only when attachToParent is true, which then
         // needs a non-null parent.
-        View rootView = inflater.inflate(2131558649, parent, false);
+        View rootView = inflater.inflate(R.layout.item_post_photo, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -54,12 +55,12 @@ public final class ButtonImageBinding implements ViewBinding {
         // A null button breaks straight to the throw. A null icon falls out of the block the same
         // way, with id already set to the icon's ID.
         missingId: {
-            id = 2131362048;
+            id = R.id.buttonImageActionButton;
             ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
-            id = 2131362441;
+            id = R.id.iconImage;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 return new ButtonImageBinding((FrameLayout) rootView, actionButton, iconImage);

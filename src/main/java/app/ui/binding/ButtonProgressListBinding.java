@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.torribex.live.R;
 
 
 /**
@@ -45,26 +46,26 @@ public final class ButtonProgressListBinding implements ViewBinding {
      */
     public static ButtonProgressListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558531, parent, false);
+        View root = inflater.inflate(R.layout.fragment_posts_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // id is set before each lookup, so the first missing view is the one reported.
         int id;
         missingId: {
-            id = 2131362033;
+            id = R.id.buttonProgressListButton;
             ImageButton button = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131362107;
+            id = R.id.buttonProgressListProgressIndicator;
             CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
-            id = 2131362804;
+            id = R.id.buttonProgressListRecyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.torribex.live.R;
 
 
 /**
@@ -75,32 +76,32 @@ public final class CardItemBinding implements ViewBinding {
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach false keeps parent's layout params on root while returning root itself.
-    View root = inflater.inflate(2131558496, parent, false);
+    View root = inflater.inflate(R.layout.fragment_cards, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     int id;
     // Every required child must be present; otherwise the first missing id is reported.
     missingId: {
-      id = 2131362034;
+      id = R.id.cardItemCloseButton;
       ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362035;
+      id = R.id.cardItemActionButton;
       MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362044;
+      id = R.id.checkBox;
       MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362359;
+      id = R.id.groups;
       ConstraintLayout groups = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (groups == null) {
         break missingId;
@@ -108,7 +109,7 @@ public final class CardItemBinding implements ViewBinding {
 
       // recycler and secondSpinner use the same ids as in ChatListBinding, so each cast must match
       // the view type that this layout puts under that id.
-      id = 2131362800;
+      id = R.id.cardItemRecycler;
       RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recycler == null) {
         break missingId;
@@ -116,19 +117,19 @@ public final class CardItemBinding implements ViewBinding {
 
       // Both spinners have the same type, so their position in the constructor call alone decides
       // which becomes firstSpinner and which becomes secondSpinner.
-      id = 2131362911;
+      id = R.id.firstSpinner;
       AppCompatSpinner firstSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(root, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
-      id = 2131362912;
+      id = R.id.secondSpinner;
       AppCompatSpinner secondSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(root, id);
       if (secondSpinner == null) {
         break missingId;
       }
 
-      id = 2131363298;
+      id = R.id.cardItemSubtitleText;
       TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
+import com.torribex.live.R;
 
 
 /**
@@ -61,14 +62,14 @@ public final class ChatListBinding implements ViewBinding {
   @NonNull
   public static ChatListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558491, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chat_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     int id;
     // Every required child must be present; otherwise the first missing id is reported.
     missingId: {
-      id = 2131362033;
+      id = R.id.buttonProgressListButton;
       // A view found under this id but of another class fails with ClassCastException, not with
       // the missing-view message.
       ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, id);
@@ -76,7 +77,7 @@ public final class ChatListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362041;
+      id = R.id.chatListActionButton;
       MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
@@ -84,25 +85,25 @@ public final class ChatListBinding implements ViewBinding {
 
       // CardItemBinding looks up this same id. Resource ids are shared across the app, so one id
       // can name views in several layouts.
-      id = 2131362800;
+      id = R.id.cardItemRecycler;
       RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131362912;
+      id = R.id.secondSpinner;
       AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(root, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131363167;
+      id = R.id.fragmentChatHeaderView;
       AppBarLayout toolbar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363298;
+      id = R.id.cardItemSubtitleText;
       TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (toolbarTitle == null) {
         break missingId;

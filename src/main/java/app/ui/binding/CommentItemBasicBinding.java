@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.MediaCommentView;
 
@@ -82,7 +83,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the row itself comes back. It is added to the parent only when
     // attachToParent is true.
-    View rootView = inflater.inflate(2131558699, parent, false);
+    View rootView = inflater.inflate(R.layout.item_comment_basic, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -90,13 +91,13 @@ public final class CommentItemBasicBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = 2131362101;
+      id = R.id.commentExtraButton;
       CommentExtraButton commentExtraButton = (CommentExtraButton) ViewBindings.findChildViewById(rootView, id);
       if (commentExtraButton == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.commentItemBasicAvatarView;
       // Fetched as a plain View and then cast. A view of the wrong type throws ClassCastException,
       // not the missing-view NullPointerException.
       View commentAvatarHolder = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +108,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       // The holder view is the image itself, so the same object goes in both arguments.
       ButtonBinding avatarHolder = new ButtonBinding(avatarImage, avatarImage, 3);
 
-      id = 2131362538;
+      id = R.id.actionsView;
       View commentBodyHolder = ViewBindings.findChildViewById(rootView, id);
       if (commentBodyHolder == null) {
         break missingId;
@@ -115,7 +116,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       // The body holder is bound by MultiLayoutBinding, which does its own lookups on this child.
       MultiLayoutBinding bodyHolder = MultiLayoutBinding.bindCheckBox(commentBodyHolder);
 
-      id = 2131362539;
+      id = R.id.commentItemBasicHeaderView;
       View commentActionsHolder = ViewBindings.findChildViewById(rootView, id);
       if (commentActionsHolder == null) {
         break missingId;
@@ -124,7 +125,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       // missing child is reported with the child's id, not this one.
       LabeledViewsBinding actionsHolder = LabeledViewsBinding.bind(commentActionsHolder);
 
-      id = 2131362540;
+      id = R.id.visibilityView;
       View commentThumbnailHolder = ViewBindings.findChildViewById(rootView, id);
       if (commentThumbnailHolder == null) {
         break missingId;
@@ -133,20 +134,20 @@ public final class CommentItemBasicBinding implements ViewBinding {
       // The thumbnail holder is itself a TextView and is passed for both arguments.
       ButtonBinding thumbnailHolder = new ButtonBinding(thumbnailText, thumbnailText, 4);
 
-      id = 2131362566;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.commentItemBasicFrameLayout;
       // Required but not stored. Its absence still aborts inflate.
       ConstraintLayout frameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.swipeBottom;
       // Required but not stored, like the view above.
       LinearLayout swipeBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeBottom == null) {
@@ -156,13 +157,13 @@ public final class CommentItemBasicBinding implements ViewBinding {
       // The root is the swipe layout, so swipeLayout and rootView end up as the same object.
       SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
-      id = 2131362943;
+      id = R.id.textLabel;
       TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
-      id = 2131362945;
+      id = R.id.commentItemBasicThumbnailView;
       MediaCommentView thumbnailView = (MediaCommentView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 
@@ -68,58 +69,58 @@ public final class CommentItemFullBinding implements ViewBinding {
    * parent.
    */
   public static CommentItemFullBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558613, parent, false);
+    View view = inflater.inflate(R.layout.item_comment_full, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
     // missingId is set before each lookup, so the exception names the first view found missing in
     // this order.
-    int missingId = 2131362329;
-    CommentExtraButton like = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362329);
+    int missingId = R.id.commentItemFullLike;
+    CommentExtraButton like = (CommentExtraButton) ViewBindings.findChildViewById(view, R.id.commentItemFullLike);
     if (like != null) {
-      missingId = 2131362511;
+      missingId = R.id.pinIcon;
       // Required by the layout but not kept as a field.
-      if (((ImageView) ViewBindings.findChildViewById(view, 2131362511)) != null) {
-        missingId = 2131362522;
-        ImageView mediaView = (ImageView) ViewBindings.findChildViewById(view, 2131362522);
+      if (((ImageView) ViewBindings.findChildViewById(view, R.id.pinIcon)) != null) {
+        missingId = R.id.commentItemFullIcon;
+        ImageView mediaView = (ImageView) ViewBindings.findChildViewById(view, R.id.commentItemFullIcon);
         if (mediaView != null) {
-          missingId = 2131362533;
-          View avatarView = ViewBindings.findChildViewById(view, 2131362533);
+          missingId = R.id.commentItemFullAvatarView;
+          View avatarView = ViewBindings.findChildViewById(view, R.id.commentItemFullAvatarView);
           if (avatarView != null) {
             // avatarView must be a ShapeableImageView or this cast throws ClassCastException. The
             // same view fills both slots of its ButtonBinding.
             ShapeableImageView avatarImage = (ShapeableImageView) avatarView;
             ButtonBinding avatarBinding = new ButtonBinding(avatarImage, avatarImage, 3);
-            missingId = 2131362534;
-            View headerView = ViewBindings.findChildViewById(view, 2131362534);
+            missingId = R.id.commentItemFullHeaderView;
+            View headerView = ViewBindings.findChildViewById(view, R.id.commentItemFullHeaderView);
             if (headerView != null) {
               MultiLayoutBinding headerBinding = MultiLayoutBinding.bindCheckBox(headerView);
-              missingId = 2131362535;
-              View footerView = ViewBindings.findChildViewById(view, 2131362535);
+              missingId = R.id.commentItemFullFooterView;
+              View footerView = ViewBindings.findChildViewById(view, R.id.commentItemFullFooterView);
               if (footerView != null) {
                 LabeledViewsBinding footerBinding = LabeledViewsBinding.bind(footerView);
-                missingId = 2131362536;
-                View captionView = ViewBindings.findChildViewById(view, 2131362536);
+                missingId = R.id.captionView;
+                View captionView = ViewBindings.findChildViewById(view, R.id.captionView);
                 if (captionView != null) {
                   // As with the avatar, this one TextView fills both slots of its ButtonBinding.
                   TextView captionText = (TextView) captionView;
                   ButtonBinding captionBinding = new ButtonBinding(captionText, captionText, 4);
-                  missingId = 2131362559;
+                  missingId = R.id.subtitleView;
                   // Required by the layout but not kept as a field.
-                  if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362559)) != null) {
-                    missingId = 2131362566;
-                    LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362566);
+                  if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleView)) != null) {
+                    missingId = R.id.contentLayout;
+                    LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
                     if (actionsLayout != null) {
                       // The inflated root itself must be a LinearLayout.
                       LinearLayout rootLayout = (LinearLayout) view;
-                      missingId = 2131362892;
-                      SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(view, 2131362892);
+                      missingId = R.id.swipeLayout;
+                      SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(view, R.id.swipeLayout);
                       if (swipeLayout != null) {
-                        missingId = 2131362944;
-                        ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(view, 2131362944);
+                        missingId = R.id.commentItemFullRepliesList;
+                        ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(view, R.id.commentItemFullRepliesList);
                         if (repliesList != null) {
-                          missingId = 2131363312;
-                          TextView text = (TextView) ViewBindings.findChildViewById(view, 2131363312);
+                          missingId = R.id.commentItemFullText;
+                          TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.commentItemFullText);
                           if (text != null) {
                             return new CommentItemFullBinding(rootLayout, like, mediaView, avatarBinding, headerBinding,
                                 footerBinding, captionBinding, actionsLayout, swipeLayout, repliesList, text);

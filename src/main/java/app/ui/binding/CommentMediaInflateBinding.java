@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.MediaCommentView;
@@ -70,66 +71,66 @@ public final class CommentMediaInflateBinding implements ViewBinding {
    * attached.
    */
   public static CommentMediaInflateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558617, parent, false);
+    View view = inflater.inflate(R.layout.item_comment_media, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
     // missingId always holds the ID being checked, so the message names the first missing view in
     // this order.
-    int missingId = 2131362329;
-    CommentExtraButton like = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362329);
+    int missingId = R.id.commentItemFullLike;
+    CommentExtraButton like = (CommentExtraButton) ViewBindings.findChildViewById(view, R.id.commentItemFullLike);
     if (like != null) {
-      missingId = 2131362511;
+      missingId = R.id.pinIcon;
       // Required by the layout but not kept as a field.
-      if (((ImageView) ViewBindings.findChildViewById(view, 2131362511)) != null) {
-        missingId = 2131362533;
-        View avatarView = ViewBindings.findChildViewById(view, 2131362533);
+      if (((ImageView) ViewBindings.findChildViewById(view, R.id.pinIcon)) != null) {
+        missingId = R.id.commentItemFullAvatarView;
+        View avatarView = ViewBindings.findChildViewById(view, R.id.commentItemFullAvatarView);
         if (avatarView != null) {
           // The avatar view must be a ShapeableImageView or the cast throws ClassCastException. It
           // fills both slots of its ButtonBinding.
           ShapeableImageView avatarImage = (ShapeableImageView) avatarView;
           ButtonBinding avatarBinding = new ButtonBinding(avatarImage, avatarImage, 3);
-          missingId = 2131362534;
-          View headerView = ViewBindings.findChildViewById(view, 2131362534);
+          missingId = R.id.commentItemFullHeaderView;
+          View headerView = ViewBindings.findChildViewById(view, R.id.commentItemFullHeaderView);
           if (headerView != null) {
             MultiLayoutBinding headerBinding = MultiLayoutBinding.bindCheckBox(headerView);
-            missingId = 2131362535;
-            View footerView = ViewBindings.findChildViewById(view, 2131362535);
+            missingId = R.id.commentItemFullFooterView;
+            View footerView = ViewBindings.findChildViewById(view, R.id.commentItemFullFooterView);
             if (footerView != null) {
               LabeledViewsBinding footerBinding = LabeledViewsBinding.bind(footerView);
-              missingId = 2131362536;
-              View captionView = ViewBindings.findChildViewById(view, 2131362536);
+              missingId = R.id.captionView;
+              View captionView = ViewBindings.findChildViewById(view, R.id.captionView);
               if (captionView != null) {
                 // The caption TextView likewise fills both slots of its ButtonBinding.
                 TextView captionText = (TextView) captionView;
                 ButtonBinding captionBinding = new ButtonBinding(captionText, captionText, 4);
-                missingId = 2131362559;
+                missingId = R.id.subtitleView;
                 // Required by the layout but not kept as a field.
-                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362559)) != null) {
-                  missingId = 2131362566;
-                  LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362566);
+                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.subtitleView)) != null) {
+                  missingId = R.id.contentLayout;
+                  LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
                   if (actionsLayout != null) {
                     // The root is cast before the remaining lookups, so a non-LinearLayout root
                     // throws ClassCastException even when every child exists.
                     LinearLayout rootLayout = (LinearLayout) view;
-                    missingId = 2131362892;
-                    SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(view, 2131362892);
+                    missingId = R.id.swipeLayout;
+                    SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(view, R.id.swipeLayout);
                     if (swipeLayout != null) {
-                      missingId = 2131362944;
-                      ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(view, 2131362944);
+                      missingId = R.id.commentItemFullRepliesList;
+                      ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(view, R.id.commentItemFullRepliesList);
                       if (repliesList != null) {
                         // This layout has no ImageView media lookup. Media comes from the
                         // MediaCommentView checked after title.
-                        missingId = 2131363201;
-                        TextView title = (TextView) ViewBindings.findChildViewById(view, 2131363201);
+                        missingId = R.id.commentMediaInflateTitleText;
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.commentMediaInflateTitleText);
                         if (title != null) {
-                          missingId = 2131363202;
-                          MediaCommentView mediaView = (MediaCommentView) ViewBindings.findChildViewById(view, 2131363202);
+                          missingId = R.id.mediaView;
+                          MediaCommentView mediaView = (MediaCommentView) ViewBindings.findChildViewById(view, R.id.mediaView);
                           if (mediaView != null) {
-                            missingId = 2131363312;
+                            missingId = R.id.commentItemFullText;
                             // This is the ID that CommentItemFullBinding stores as text; here it
                             // is kept as titleText.
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363312);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.commentItemFullText);
                             if (titleText != null) {
                               return new CommentMediaInflateBinding(rootLayout, like, avatarBinding, headerBinding,
                                   footerBinding, captionBinding, actionsLayout, swipeLayout, repliesList, title,

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.CommentExtraButton;
 
 /**
@@ -74,7 +75,7 @@ public final class CommentSwipeItemBinding implements ViewBinding {
   @NonNull
   public static CommentSwipeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(2131558695, parent, false);
+    View rootView = inflater.inflate(R.layout.item_comment_swipe, parent, false);
     // When attachToParent is true, parent must not be null, because addView is called on it
     // without a check.
     if (attachToParent) {
@@ -83,19 +84,19 @@ public final class CommentSwipeItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131362101;
+      id = R.id.commentExtraButton;
       CommentExtraButton extraButton = (CommentExtraButton) ViewBindings.findChildViewById(rootView, id);
       if (extraButton == null) {
         break missingId;
       }
 
-      id = 2131362522;
+      id = R.id.commentItemFullIcon;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.commentItemBasicAvatarView;
       // Fetched as a plain View so the null check runs before the cast. The same
       // ShapeableImageView is passed as both of the first two ButtonBinding arguments.
       View avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -105,21 +106,21 @@ public final class CommentSwipeItemBinding implements ViewBinding {
       ShapeableImageView avatarImageView = (ShapeableImageView) avatarImage;
       ButtonBinding avatarBinding = new ButtonBinding(avatarImageView, avatarImageView, 3);
 
-      id = 2131362538;
+      id = R.id.actionsView;
       View headerCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (headerCheckbox == null) {
         break missingId;
       }
       MultiLayoutBinding headerBinding = MultiLayoutBinding.bindCheckBox(headerCheckbox);
 
-      id = 2131362539;
+      id = R.id.commentItemBasicHeaderView;
       View bodyImage = ViewBindings.findChildViewById(rootView, id);
       if (bodyImage == null) {
         break missingId;
       }
       LabeledViewsBinding bodyBinding = LabeledViewsBinding.bind(bodyImage);
 
-      id = 2131362540;
+      id = R.id.visibilityView;
       // Same pattern as the avatar: one TextView is passed twice to ButtonBinding.
       View description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
@@ -128,20 +129,20 @@ public final class CommentSwipeItemBinding implements ViewBinding {
       TextView descriptionText = (TextView) description;
       ButtonBinding footerBinding = new ButtonBinding(descriptionText, descriptionText, 4);
 
-      id = 2131362566;
+      id = R.id.contentLayout;
       LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.commentItemBasicFrameLayout;
       // This ConstraintLayout and the LinearLayout after it are required but not stored in fields.
       ConstraintLayout actionsLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout2 == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.swipeBottom;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.InputTagsView;
 import com.torribex.live.presentation.views.LivesTagPickerView;
 import com.torribex.live.presentation.views.LockableScrollView;
@@ -128,7 +129,7 @@ public final class ComposerBinding implements ViewBinding {
         // Inflated with attachToParent false and then added by hand, so the returned root is
         // always the inflated view and never parent. Passing attachToParent true needs a non-null
         // parent.
-        View root = inflater.inflate(2131558528, parent, false);
+        View root = inflater.inflate(R.layout.fragment_post_composer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -138,13 +139,13 @@ public final class ComposerBinding implements ViewBinding {
         // Each break jumps past the return to the throw. The lookups therefore form a chain that
         // stops at the first missing view, in source order.
         missingId: {
-            id = 2131361995;
+            id = R.id.audioWave;
             NewPostAudioRecordView audioRecordView = (NewPostAudioRecordView) ViewBindings.findChildViewById(root, id);
             // Views after the first missing one are never looked up.
             if (audioRecordView == null) {
                 break missingId;
             }
-            id = 2131362001;
+            id = R.id.postFormImageButton;
             ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (actionButton == null) {
                 break missingId;
@@ -152,117 +153,117 @@ public final class ComposerBinding implements ViewBinding {
             // The root itself serves as contentLayout, so the layout root must be a
             // ConstraintLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) root;
-            id = 2131362186;
+            id = R.id.contentEditText;
             SelectionEditText editText = (SelectionEditText) ViewBindings.findChildViewById(root, id);
             if (editText == null) {
                 break missingId;
             }
             // Views that are required but not kept
-            id = 2131362185;
+            id = R.id.editTextLayout;
             // This view is only checked for presence and not stored. The layout must still contain
             // it, or inflation fails.
             if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
-            id = 2131362203;
+            id = R.id.postFormDivider;
             MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(root, id);
             if (divider == null) {
                 break missingId;
             }
-            id = 2131362362;
+            id = R.id.postFormFrameLayout;
             // Required presence check only; the FrameLayout found here is discarded.
             if ((FrameLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
-            id = 2131362382;
+            id = R.id.fileList;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = 2131362443;
+            id = R.id.imageLayout;
             // Required presence check only; the ConstraintLayout found here is not stored.
             if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
-            id = 2131362447;
+            id = R.id.postFormImage;
             ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (avatarImage == null) {
                 break missingId;
             }
-            id = 2131362475;
+            id = R.id.inputTagsView;
             InputTagsView inputTags = (InputTagsView) ViewBindings.findChildViewById(root, id);
             if (inputTags == null) {
                 break missingId;
             }
-            id = 2131362576;
+            id = R.id.livesTagPickerView;
             LivesTagPickerView tagPicker = (LivesTagPickerView) ViewBindings.findChildViewById(root, id);
             if (tagPicker == null) {
                 break missingId;
             }
-            id = 2131362760;
+            id = R.id.recordAudioLayout;
             RecordAudioMessageLayout recordAudioLayout = (RecordAudioMessageLayout) ViewBindings.findChildViewById(root, id);
             if (recordAudioLayout == null) {
                 break missingId;
             }
-            id = 2131362838;
+            id = R.id.postFormScrollView;
             LockableScrollView scrollView = (LockableScrollView) ViewBindings.findChildViewById(root, id);
             if (scrollView == null) {
                 break missingId;
             }
-            id = 2131362863;
+            id = R.id.supportButton;
             MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (primaryButton == null) {
                 break missingId;
             }
-            id = 2131362973;
+            id = R.id.tailButton;
             MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (secondaryButton == null) {
                 break missingId;
             }
             // Checks run in source order, not ID order. If several views are missing, the first in
             // this sequence is the one reported.
-            id = 2131362964;
+            id = R.id.tagProfilesList;
             TagProfilesHorizontalListView tagProfilesList = (TagProfilesHorizontalListView) ViewBindings.findChildViewById(root, id);
             if (tagProfilesList == null) {
                 break missingId;
             }
-            id = 2131362982;
+            id = R.id.topImageView;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = 2131362981;
+            id = R.id.textInputLayout;
             // Second required-only TextInputLayout check; a null result fails the whole inflate.
             if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
-            id = 2131362995;
+            id = R.id.postFormTitleText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131363039;
+            id = R.id.settingsTitle;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = 2131363187;
+            id = R.id.tvTail;
             TextView counterText = (TextView) ViewBindings.findChildViewById(root, id);
             if (counterText == null) {
                 break missingId;
             }
-            id = 2131363195;
+            id = R.id.postFormTvTitle;
             TextView hintText = (TextView) ViewBindings.findChildViewById(root, id);
             if (hintText == null) {
                 break missingId;
             }
-            id = 2131363239;
+            id = R.id.postFormLabelText;
             // This and the next check are required-only too. Reaching the return means all 24
             // lookups found a view.
             if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
-            id = 2131363313;
+            id = R.id.postFormThirdImage;
             if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }

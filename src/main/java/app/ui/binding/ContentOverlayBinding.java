@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.torribex.live.R;
 
 
 public final class ContentOverlayBinding implements ViewBinding {
@@ -51,7 +52,7 @@ public final class ContentOverlayBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false gives root the parent's layout params, yet
     // inflate still returns root itself rather than parent.
-    View root = inflater.inflate(2131558660, parent, false);
+    View root = inflater.inflate(R.layout.item_post_content_overlay, parent, false);
     // Attaching happens before the checks, so if a child is missing, the root is already in parent
     // when the exception is thrown.
     if (attachToParent) {
@@ -62,28 +63,28 @@ public final class ContentOverlayBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that the code after the block reports exactly the one that
       // came back null.
-      id = 2131361967;
+      id = R.id.cardsSection;
       View header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
       ItemFooterBinding binding_header = ItemFooterBinding.bindButtons(header);
 
-      id = 2131362142;
+      id = R.id.tabsScreenFooterView;
       View title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
       VideoFrameBinding binding_title = VideoFrameBinding.bind(title);
 
-      id = 2131362179;
+      id = R.id.audioSection;
       View footer = ViewBindings.findChildViewById(root, id);
       if (footer == null) {
         break missingId;
       }
       AudioRecordBinding binding_footer = AudioRecordBinding.bind(footer);
 
-      id = 2131363175;
+      id = R.id.tabsScreenFooter;
       View player = ViewBindings.findChildViewById(root, id);
       if (player == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.torribex.live.R;
 
 
 public final class ImageTextRowBinding implements ViewBinding {
@@ -28,17 +29,17 @@ public final class ImageTextRowBinding implements ViewBinding {
    * must then be non-null.
    */
   public static ImageTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558678, parent, false);
+    View view = inflater.inflate(R.layout.item_share_app, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
     // thumbnail is checked before titleText, so when both are missing the message names the
     // thumbnail ID.
-    int missingId = 2131362478;
-    ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131362478);
+    int missingId = R.id.imageTextRowThumbnail;
+    ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.imageTextRowThumbnail);
     if (thumbnail != null) {
-      missingId = 2131363193;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363193);
+      missingId = R.id.imageTextRowTitleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.imageTextRowTitleText);
       if (titleText != null) {
         // The root must be a LinearLayout or this cast throws ClassCastException.
         return new ImageTextRowBinding((LinearLayout) view, thumbnail, titleText);

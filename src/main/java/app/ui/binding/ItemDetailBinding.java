@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.ExpandableTextView;
 import com.torribex.live.presentation.views.ShineView;
 
@@ -166,7 +167,7 @@ public final class ItemDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, so layout params can come from parent while
     // attaching stays under the flag below.
-    View rootView = inflater.inflate(2131558640, parent, false);
+    View rootView = inflater.inflate(R.layout.item_other_profile, parent, false);
     // When attachToParent is true, parent must not be null, because addView is called on it
     // without a check.
     if (attachToParent) {
@@ -176,57 +177,57 @@ public final class ItemDetailBinding implements ViewBinding {
     // Children of the nested layouts are reported against their own parent view.
     int id;
     missingId: {
-      id = 2131362030;
+      id = R.id.itemDetailPrimaryButton;
       MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362032;
+      id = R.id.itemDetailSecondaryButton;
       Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362043;
+      id = R.id.itemDetailTertiaryButton;
       MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
-      id = 2131362050;
+      id = R.id.footerButton;
       Button footerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }
 
-      id = 2131362112;
+      id = R.id.topPanel;
       ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
-      id = 2131362117;
+      id = R.id.headerTop;
       // Required but not stored. Only topPanel and bottomPanel are kept among the panels.
       ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131362118;
+      id = R.id.headerBottom;
       ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = 2131362128;
+      id = R.id.itemBar;
       View itemBar = ViewBindings.findChildViewById(rootView, id);
       if (itemBar == null) {
         break missingId;
       }
       ConstraintBinding bannerBinding;
       {
-        int i = 2131362445;
+        int i = R.id.bannerChevron;
         // The chevron is only checked, never stored, and ConstraintBinding receives just the
         // container. A missing chevron throws at once instead of breaking out, so the outer id is
         // not the one reported.
@@ -241,32 +242,32 @@ public final class ItemDetailBinding implements ViewBinding {
         bannerBinding = new ConstraintBinding((ConstraintLayout) itemBar, 0);
       }
 
-      id = 2131362156;
+      id = R.id.itemDetailProgressIndicator;
       CircularProgressIndicator loadingIndicator =
           (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = 2131362170;
+      id = R.id.firstCard;
       MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
-      id = 2131362172;
+      id = R.id.secondCard;
       MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = 2131362173;
+      id = R.id.thirdCard;
       MaterialCardView thirdCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
-      id = 2131362258;
+      id = R.id.notification;
       View notification = ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
@@ -277,7 +278,7 @@ public final class ItemDetailBinding implements ViewBinding {
         // type therefore fails before any missing child is reported.
         ConstraintLayout notificationLayout = (ConstraintLayout) notification;
 
-        int i = 2131362879;
+        int i = R.id.notificationIcon;
         ShapeableImageView notificationIcon =
             (ShapeableImageView) ViewBindings.findChildViewById(notification, i);
         if (notificationIcon == null) {
@@ -287,7 +288,7 @@ public final class ItemDetailBinding implements ViewBinding {
 
         // Reuses i. Both notification children must exist, though neither is passed to
         // ConstraintBinding; only the container is.
-        i = 2131363220;
+        i = R.id.notificationTitle;
         TextView notificationTitle = (TextView) ViewBindings.findChildViewById(notification, i);
         if (notificationTitle == null) {
           String missingChildId = notification.getResources().getResourceName(i);
@@ -297,49 +298,49 @@ public final class ItemDetailBinding implements ViewBinding {
         overlayBinding = new ConstraintBinding(notificationLayout, 1);
       }
 
-      id = 2131362417;
+      id = R.id.backButton;
       ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131362421;
+      id = R.id.thirdButton;
       ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.fragmentChatImage;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362810;
+      id = R.id.itemDetailRecyclerView;
       RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.labeledViewsAvatar;
       ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362956;
+      id = R.id.itemDetailShineView;
       ShineView shineEffect = (ShineView) ViewBindings.findChildViewById(rootView, id);
       if (shineEffect == null) {
         break missingId;
       }
 
-      id = 2131363214;
+      id = R.id.expandableText;
       ExpandableTextView expandableText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.dateLabel;
       // dateLabel, and later locationLabel, watchersLabel and timeLabel, are required but not
       // stored in fields.
       TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -347,61 +348,61 @@ public final class ItemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363236;
+      id = R.id.itemDetailFirstText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363256;
+      id = R.id.itemDetailSecondText;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363257;
+      id = R.id.locationLabel;
       TextView locationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationLabel == null) {
         break missingId;
       }
 
-      id = 2131363279;
+      id = R.id.itemDetailThirdText;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131363280;
+      id = R.id.watchersLabel;
       TextView watchersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchersLabel == null) {
         break missingId;
       }
 
-      id = 2131363282;
+      id = R.id.itemDetailFourthText;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363283;
+      id = R.id.timeLabel;
       TextView timeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }
 
-      id = 2131363301;
+      id = R.id.itemDetailFifthText;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363302;
+      id = R.id.sixthText;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363350;
+      id = R.id.headerContent;
       // Looked up without a cast, so a view of any type passes this check.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {

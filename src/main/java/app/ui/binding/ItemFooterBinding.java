@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.divider.MaterialDivider;
+import com.torribex.live.R;
 
 
 /**
@@ -66,31 +67,31 @@ public final class ItemFooterBinding implements ViewBinding {
         // id is set before each lookup, so the first missing view is the one reported.
         int id;
         missingId: {
-            id = 2131362394;
+            id = R.id.itemFooterFirstView2;
             Group groupPrimaryInfo = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupPrimaryInfo == null) {
                 break missingId;
             }
 
-            id = 2131363191;
+            id = R.id.itemFooterLabel2;
             TextView primaryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryInfo == null) {
                 break missingId;
             }
 
-            id = 2131363192;
+            id = R.id.itemFooterValue2;
             TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productName == null) {
                 break missingId;
             }
 
-            id = 2131363226;
+            id = R.id.itemFooterCaption2;
             TextView secondInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondInfo == null) {
                 break missingId;
             }
 
-            id = 2131363337;
+            id = R.id.itemFooterDivider2;
             MaterialDivider verticalDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
             if (verticalDivider == null) {
                 break missingId;
@@ -113,31 +114,31 @@ public final class ItemFooterBinding implements ViewBinding {
         // id is set before each lookup, so the first missing view is the one reported.
         int id;
         missingId: {
-            id = 2131362081;
+            id = R.id.itemFooterFirstView;
             MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnShare == null) {
                 break missingId;
             }
 
-            id = 2131362082;
+            id = R.id.itemFooterLabel;
             MaterialCheckBox foldedButton = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (foldedButton == null) {
                 break missingId;
             }
 
-            id = 2131362416;
+            id = R.id.itemFooterValue;
             MaterialButton viewButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (viewButton == null) {
                 break missingId;
             }
 
-            id = 2131362422;
+            id = R.id.itemFooterCaption;
             MaterialButton viewButton1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (viewButton1 == null) {
                 break missingId;
             }
 
-            id = 2131362426;
+            id = R.id.itemFooterDivider;
             MaterialButton viewButton2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (viewButton2 == null) {
                 break missingId;

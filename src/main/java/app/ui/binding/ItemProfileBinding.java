@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView;
 
 /**
@@ -86,17 +87,17 @@ public final class ItemProfileBinding implements ViewBinding {
   public static ItemProfileBinding bindLinearRow(@NonNull View rootView) {
     // id always holds the lookup being tried, so the thrown message names the first missing view;
     // later lookups are skipped.
-    int id = 2131362529;
-    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362529);
+    int id = R.id.itemProfileImage2;
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.itemProfileImage2);
     if (image != null) {
-      id = 2131362667;
-      MultiOrSingleAvatarView avatarView = (MultiOrSingleAvatarView) ViewBindings.findChildViewById(rootView, 2131362667);
+      id = R.id.itemProfileAccessoryView2;
+      MultiOrSingleAvatarView avatarView = (MultiOrSingleAvatarView) ViewBindings.findChildViewById(rootView, R.id.itemProfileAccessoryView2);
       if (avatarView != null) {
-        id = 2131363214;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131363214);
+        id = R.id.expandableText;
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.expandableText);
         if (firstText != null) {
-          id = 2131363246;
-          TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131363246);
+          id = R.id.avatarRowTrailingView;
+          TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.avatarRowTrailingView);
           if (secondText != null) {
             // Built as type 0: the avatar fills accessoryView and the second text fills
             // trailingView; the root cast throws ClassCastException unless it is a LinearLayout.
@@ -114,17 +115,17 @@ public final class ItemProfileBinding implements ViewBinding {
 
   @NonNull
   public static ItemProfileBinding bindIconRow(@NonNull View rootView) {
-    int id = 2131362500;
-    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362500);
+    int id = R.id.itemProfileImage;
+    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.itemProfileImage);
     if (firstImage != null) {
-      id = 2131362520;
-      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362520);
+      id = R.id.itemProfileAccessoryView;
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.itemProfileAccessoryView);
       if (secondImage != null) {
-        id = 2131363216;
-        MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363216);
+        id = R.id.itemProfileLabel;
+        MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.itemProfileLabel);
         if (firstText != null) {
-          id = 2131363255;
-          MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363255);
+          id = R.id.itemProfileTrailingView;
+          MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.itemProfileTrailingView);
           if (secondText != null) {
             // Built as type 1: the second image fills accessoryView and the second text fills
             // trailingView; the root must be a ConstraintLayout.
@@ -140,18 +141,18 @@ public final class ItemProfileBinding implements ViewBinding {
 
   @NonNull
   public static ItemProfileBinding bindButton(@NonNull View rootView) {
-    int id = 2131362415;
-    ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362415);
+    int id = R.id.itemProfileButton;
+    ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.itemProfileButton);
     if (button != null) {
-      id = 2131362486;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362486);
+      id = R.id.fragmentChatImage;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fragmentChatImage);
       if (image != null) {
-        id = 2131362887;
-        ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362887);
+        id = R.id.labeledViewsAvatar;
+        ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.labeledViewsAvatar);
         if (avatar != null) {
           // Same lookup id as the second text in bindLinearRow.
-          id = 2131363246;
-          TextView text = (TextView) ViewBindings.findChildViewById(rootView, 2131363246);
+          id = R.id.avatarRowTrailingView;
+          TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.avatarRowTrailingView);
           if (text != null) {
             return new ItemProfileBinding((ConstraintLayout) rootView, button, image, avatar, text);
           }

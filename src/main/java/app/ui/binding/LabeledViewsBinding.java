@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 
 
 /**
@@ -98,19 +99,19 @@ public final class LabeledViewsBinding implements ViewBinding {
   public static LabeledViewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362486;
+      id = R.id.fragmentChatImage;
       ImageView commentButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentButtonImage == null) {
         break missingId;
       }
 
-      id = 2131363200;
+      id = R.id.labeledViewsMiddleView2;
       TextView commentLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel1 == null) {
         break missingId;
       }
 
-      id = 2131363203;
+      id = R.id.labeledViewsRightView;
       TextView commentLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel2 == null) {
         break missingId;
@@ -131,19 +132,19 @@ public final class LabeledViewsBinding implements ViewBinding {
   public static LabeledViewsBinding bindShapeAndLabels(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362887;
+      id = R.id.labeledViewsAvatar;
       ShapeableImageView commentButtonShape = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentButtonShape == null) {
         break missingId;
       }
 
-      id = 2131363253;
+      id = R.id.labeledViewsMiddleView3;
       TextView commentLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel1 == null) {
         break missingId;
       }
 
-      id = 2131363254;
+      id = R.id.labeledViewsRightView2;
       TextView commentLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel2 == null) {
         break missingId;
@@ -164,19 +165,19 @@ public final class LabeledViewsBinding implements ViewBinding {
   public static LabeledViewsBinding bindButtonAndImage(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362423;
+      id = R.id.imageSwitchA;
       ImageButton hmContainer = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (hmContainer == null) {
         break missingId;
       }
 
-      id = 2131362487;
+      id = R.id.labeledViewsMiddleView;
       ImageView hmIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hmIcon == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.videoOverlayDivider;
       RelativeLayout hmLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hmLayout == null) {
         break missingId;

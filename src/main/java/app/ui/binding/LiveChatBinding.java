@@ -17,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.aghajari.emojiview.view.AXEmojiPopupLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.LiveInputTextView;
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView;
@@ -86,7 +87,7 @@ public final class LiveChatBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Attach is false so that inflate returns root, not parent, while root still gets parent's
     // layout params.
-    View root = inflater.inflate(2131558495, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_chat, parent, false);
     // If attached, the root stays in parent even when a later check throws.
     if (attachToParent) {
       parent.addView(root);
@@ -94,13 +95,13 @@ public final class LiveChatBinding implements ViewBinding {
     int id;
     // Every required child must be present; otherwise the first missing id is reported.
     missingId: {
-      id = 2131361909;
+      id = R.id.emojiLay;
       AppBarLayout emojiLay = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (emojiLay == null) {
         break missingId;
       }
 
-      id = 2131362000;
+      id = R.id.emojiPopupLayout;
       AXEmojiPopupLayout emojiPopup = (AXEmojiPopupLayout) ViewBindings.findChildViewById(root, id);
       if (emojiPopup == null) {
         break missingId;
@@ -108,26 +109,26 @@ public final class LiveChatBinding implements ViewBinding {
 
       // Same id as backButton in ChatListBinding. Ids are unique per app, not per layout, and here
       // the view must be an ImageButton.
-      id = 2131362033;
+      id = R.id.buttonProgressListButton;
       ImageButton emojiButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (emojiButton == null) {
         break missingId;
       }
 
-      id = 2131362151;
+      id = R.id.commentsProgressBar;
       CircularProgressIndicator progress =
           (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.overlayFrame;
       FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = 2131362419;
+      id = R.id.liveChatSecondButton;
       ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (sendButton == null) {
         break missingId;
@@ -135,39 +136,39 @@ public final class LiveChatBinding implements ViewBinding {
 
       // A non-null view of another class fails the cast with ClassCastException before the null
       // check is reached.
-      id = 2131362555;
+      id = R.id.inputTextView;
       LiveInputTextView inputText = (LiveInputTextView) ViewBindings.findChildViewById(root, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.coordinatorLayout;
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(root, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = 2131362564;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131362792;
+      id = R.id.commentList;
       ExpandedTouchRecyclerView commentList =
           (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(root, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = 2131362964;
+      id = R.id.tagProfilesList;
       TagProfilesHorizontalListView tagList =
           (TagProfilesHorizontalListView) ViewBindings.findChildViewById(root, id);
       if (tagList == null) {
         break missingId;
       }
 
-      id = 2131363247;
+      id = R.id.liveChatTitle;
       TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;

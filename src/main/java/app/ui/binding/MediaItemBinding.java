@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 
 /**
  * Holds the views of one inflated media item layout. Every field is non-null once inflate returns,
@@ -60,23 +61,23 @@ public final class MediaItemBinding implements ViewBinding {
     public static MediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Inflated without attaching, so the returned view is the layout root itself and can be
         // cast to LinearLayout below. The caller attaches it.
-        View view = inflater.inflate(2131558700, parent, false);
+        View view = inflater.inflate(R.layout.item_subscriber, parent, false);
         // Pull child views
-        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362029);
-        ShapeableImageView imagePreview = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362481);
-        ImageView iconIndicator = (ImageView) ViewBindings.findChildViewById(view, 2131362486);
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363244);
-        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363246);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.mediaItemActionButton);
+        ShapeableImageView imagePreview = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.fragmentChatAvatar);
+        ImageView iconIndicator = (ImageView) ViewBindings.findChildViewById(view, R.id.fragmentChatImage);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.videoOverlayTitleText);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.avatarRowTrailingView);
 
         // All lookups run before this check. When several views are missing, the nested
         // conditional names only the first in field order.
         if (actionButton == null || imagePreview == null || iconIndicator == null ||
                 titleText == null || subtitleText == null) {
             String missing = view.getResources().getResourceName(
-                    actionButton == null ? 2131362029 :
-                            imagePreview == null ? 2131362481 :
-                                    iconIndicator == null ? 2131362486 :
-                                            titleText == null ? 2131363244 : 2131363246
+                    actionButton == null ? R.id.mediaItemActionButton :
+                            imagePreview == null ? R.id.fragmentChatAvatar :
+                                    iconIndicator == null ? R.id.fragmentChatImage :
+                                            titleText == null ? R.id.videoOverlayTitleText : R.id.avatarRowTrailingView
             );
             throw new NullPointerException("Missing required view with ID: ".concat(missing));
         }

@@ -21,6 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.torribex.live.R;
 
 /**
  * One class shared by several layouts. layoutType records which layout it is, and getRoot casts
@@ -103,13 +104,13 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and never attached here, so the caller must add the root itself.
-        View view = inflater.inflate(2131558458, null, false);
+        View view = inflater.inflate(R.layout.dialog_direct_message, null, false);
         // id always holds the ID of the last lookup, so the exception below names the view that
         // was missing.
-        int id = 2131362060;
+        int id = R.id.multiLayoutBottomView;
         MaterialButton btnDirectMsg = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (btnDirectMsg != null) {
-            id = 2131362171;
+            id = R.id.multiLayoutTopView;
             MaterialCardView viewBg = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (viewBg != null) {
                 // Uses layoutType 1, so getRoot will cast this root to ConstraintLayout.
@@ -125,10 +126,10 @@ public final class MultiLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static MultiLayoutBinding bindPager(@NonNull View rootView) {
-        int id = 2131362781;
+        int id = R.id.videoOverlayDivider;
         RelativeLayout pagerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (pagerContainer != null) {
-            id = 2131363360;
+            id = R.id.multiLayoutTopView3;
             ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
                 return new MultiLayoutBinding((FrameLayout) rootView, pagerContainer, viewPager, 6);
@@ -143,10 +144,10 @@ public final class MultiLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static MultiLayoutBinding bindCheckBox(@NonNull View rootView) {
-        int id = 2131362065;
+        int id = R.id.multiLayoutBottomView2;
         MaterialCheckBox checkboxAlsoSend = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkboxAlsoSend != null) {
-            id = 2131363310;
+            id = R.id.multiLayoutTopView2;
             TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText != null) {
                 return new MultiLayoutBinding((FrameLayout) rootView, checkboxAlsoSend, tvText, 5);

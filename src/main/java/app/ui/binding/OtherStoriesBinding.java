@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.stories.OtherStoriesView;
 
 
@@ -33,7 +34,7 @@ public final class OtherStoriesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the call returns the inflated view itself rather than the
     // parent. The view is added afterwards only when attachToParent is true.
-    View root = inflater.inflate(2131558641, parent, false);
+    View root = inflater.inflate(R.layout.item_other_stories, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
+import com.torribex.live.R;
 
 /**
  * When built through inflate, pager and secondaryPager are the same ViewPager2 instance.
@@ -21,7 +22,7 @@ public final class PagerBinding implements ViewBinding {
   }
 
   public static PagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558510, parent, false);
+    View view = inflater.inflate(R.layout.fragment_pager, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

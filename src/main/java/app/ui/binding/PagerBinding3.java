@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
+import com.torribex.live.R;
 
 
 /**
@@ -29,7 +30,7 @@ public final class PagerBinding3 implements ViewBinding {
 
     public static PagerBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558537, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pager_tabs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

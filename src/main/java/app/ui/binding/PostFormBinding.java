@@ -19,6 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.InputTagsView;
 import com.torribex.live.presentation.views.LivesTagPickerView;
 import com.torribex.live.presentation.views.LockableScrollView;
@@ -141,7 +142,7 @@ public final class PostFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the call returns the form's own root. It is added to the
     // parent afterwards only when attachToParent is true.
-    View rootView = inflater.inflate(2131558524, parent, false);
+    View rootView = inflater.inflate(R.layout.fragment_post_form, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -151,14 +152,14 @@ public final class PostFormBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are absent, only the first one in this
     // order is named.
     missingId: {
-      id = 2131361995;
+      id = R.id.audioWave;
       NewPostAudioRecordView audioRecordContainer =
           (NewPostAudioRecordView) ViewBindings.findChildViewById(rootView, id);
       if (audioRecordContainer == null) {
         break missingId;
       }
 
-      id = 2131362001;
+      id = R.id.postFormImageButton;
       ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -167,139 +168,139 @@ public final class PostFormBinding implements ViewBinding {
       // This is the root itself, not a child, so containerLayout and rootView are the same object.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = 2131362186;
+      id = R.id.contentEditText;
       SelectionEditText contentEditText = (SelectionEditText) ViewBindings.findChildViewById(rootView, id);
       if (contentEditText == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.editTextLayout;
       // This view is required even though no field keeps it. A layout without it fails here.
       TextInputLayout editTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
-      id = 2131362203;
+      id = R.id.postFormDivider;
       MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362362;
+      id = R.id.postFormFrameLayout;
       // Required but not stored: a missing id here still aborts inflate.
       FrameLayout containerImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerImage == null) {
         break missingId;
       }
 
-      id = 2131362382;
+      id = R.id.fileList;
       RecyclerView fileList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fileList == null) {
         break missingId;
       }
 
-      id = 2131362443;
+      id = R.id.imageLayout;
       // Required but not stored, like containerImage above.
       ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = 2131362447;
+      id = R.id.postFormImage;
       ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.inputTagsView;
       InputTagsView inputTagsView = (InputTagsView) ViewBindings.findChildViewById(rootView, id);
       if (inputTagsView == null) {
         break missingId;
       }
 
-      id = 2131362576;
+      id = R.id.livesTagPickerView;
       LivesTagPickerView livesTagPickerView = (LivesTagPickerView) ViewBindings.findChildViewById(rootView, id);
       if (livesTagPickerView == null) {
         break missingId;
       }
 
-      id = 2131362760;
+      id = R.id.recordAudioLayout;
       RecordAudioMessageLayout recordAudioLayout = (RecordAudioMessageLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordAudioLayout == null) {
         break missingId;
       }
 
-      id = 2131362838;
+      id = R.id.postFormScrollView;
       LockableScrollView scrollView = (LockableScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362863;
+      id = R.id.supportButton;
       MaterialButton supportButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (supportButton == null) {
         break missingId;
       }
 
-      id = 2131362973;
+      id = R.id.tailButton;
       MaterialButton tailButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tailButton == null) {
         break missingId;
       }
 
-      id = 2131362964;
+      id = R.id.tagProfilesList;
       TagProfilesHorizontalListView tagsSelectedList =
           (TagProfilesHorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (tagsSelectedList == null) {
         break missingId;
       }
 
-      id = 2131362982;
+      id = R.id.topImageView;
       ImageView topImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImageView == null) {
         break missingId;
       }
 
-      id = 2131362981;
+      id = R.id.textInputLayout;
       // Required but not stored. A layout without this id makes inflate throw.
       TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362995;
+      id = R.id.postFormTitleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363039;
+      id = R.id.settingsTitle;
       TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = 2131363187;
+      id = R.id.tvTail;
       TextView tvTail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTail == null) {
         break missingId;
       }
 
-      id = 2131363195;
+      id = R.id.postFormTvTitle;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131363239;
+      id = R.id.postFormLabelText;
       // Required but not stored. It is the last check before tvTopTail.
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.postFormThirdImage;
       ImageView tvTopTail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTail == null) {
         break missingId;

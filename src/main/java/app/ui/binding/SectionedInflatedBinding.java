@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 
 import androidx.viewbinding.ViewBinding;
+import com.torribex.live.R;
 
 /**
  * Same shape as SectionedLinearBinding, but with an inflate factory. Footer and extra are declared
@@ -56,27 +57,27 @@ public final class SectionedInflatedBinding implements ViewBinding {
                                                    boolean attachToParent) {
         // Inflated detached and added by hand only when attachToParent is true. A null parent with
         // attachToParent true throws NullPointerException.
-        View view = inflater.inflate(2131558648, parent, false);
+        View view = inflater.inflate(R.layout.item_post_sectioned, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
         // Each section is found by ID and passed to its own bind method. Because the checks are
         // nested, a missing header stops the search before body, footer or extra.
-        int id = 2131361967;
+        int id = R.id.cardsSection;
         View headerView = ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             // The header is bound before the body is looked up, so the sections are bound in order
             // header, body, footer, extra.
             ItemFooterBinding headerSection = ItemFooterBinding.bindButtons(headerView);
-            id = 2131362142;
+            id = R.id.tabsScreenFooterView;
             View bodyView = ViewBindings.findChildViewById(view, id);
             if (bodyView != null) {
                 LabeledViewsBinding bodySection = LabeledViewsBinding.bindButtonAndImage(bodyView);
-                id = 2131362179;
+                id = R.id.audioSection;
                 View footerView = ViewBindings.findChildViewById(view, id);
                 if (footerView != null) {
                     AudioRecordBinding footerSection = AudioRecordBinding.bind(footerView);
-                    id = 2131363175;
+                    id = R.id.tabsScreenFooter;
                     View extraView = ViewBindings.findChildViewById(view, id);
                     if (extraView != null) {
                         ItemProfileBinding extraSection = ItemProfileBinding.bindButton(extraView);

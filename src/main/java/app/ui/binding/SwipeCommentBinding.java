@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.CommentExtraButton;
 
 /**
@@ -36,20 +37,20 @@ public final class SwipeCommentBinding implements ViewBinding {
    * caller must attach the returned root itself.
    */
   public static SwipeCommentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View view = inflater.inflate(2131558623, parent, false);
-    int missingId = 2131362051;
-    CommentExtraButton primaryButton = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362051);
+    View view = inflater.inflate(R.layout.item_dialog, parent, false);
+    int missingId = R.id.swipeCommentPrimaryButton;
+    CommentExtraButton primaryButton = (CommentExtraButton) ViewBindings.findChildViewById(view, R.id.swipeCommentPrimaryButton);
     if (primaryButton != null) {
-      missingId = 2131362053;
-      CommentExtraButton secondaryButton = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362053);
+      missingId = R.id.swipeCommentSecondaryButton;
+      CommentExtraButton secondaryButton = (CommentExtraButton) ViewBindings.findChildViewById(view, R.id.swipeCommentSecondaryButton);
       if (secondaryButton != null) {
-        missingId = 2131362142;
-        View footerView = ViewBindings.findChildViewById(view, 2131362142);
+        missingId = R.id.tabsScreenFooterView;
+        View footerView = ViewBindings.findChildViewById(view, R.id.tabsScreenFooterView);
         if (footerView != null) {
           VideoOverlayBinding footerBinding = VideoOverlayBinding.bindConstraint(footerView);
-          missingId = 2131362566;
+          missingId = R.id.contentLayout;
           // Required by the layout but not kept as a field.
-          if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362566)) != null) {
+          if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout)) != null) {
             // The inflated root must be a SwipeLayout or this cast throws ClassCastException.
             return new SwipeCommentBinding((SwipeLayout) view, primaryButton, secondaryButton, footerBinding);
           }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.torribex.live.R;
 
 
 /**
@@ -44,7 +45,7 @@ public final class TabsContentBinding implements ViewBinding {
      */
     public static TabsContentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558653, parent, false);
+        View root = inflater.inflate(R.layout.item_post_video_other, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,14 +54,14 @@ public final class TabsContentBinding implements ViewBinding {
         // Sections are bound as soon as they are found. A missing inner view throws from the
         // section factory with its own id before later outer ids are checked.
         missingId: {
-            id = 2131361967;
+            id = R.id.cardsSection;
             View cardsSection = ViewBindings.findChildViewById(root, id);
             if (cardsSection == null) {
                 break missingId;
             }
             ItemFooterBinding binding_cardsSection = ItemFooterBinding.bindButtons(cardsSection);
 
-            id = 2131362142;
+            id = R.id.tabsScreenFooterView;
             View overlaySection = ViewBindings.findChildViewById(root, id);
             if (overlaySection == null) {
                 break missingId;
@@ -69,14 +70,14 @@ public final class TabsContentBinding implements ViewBinding {
             // inside bindFrameLayout throws. The resulting variant is 0.
             VideoOverlayBinding binding_overlaySection = VideoOverlayBinding.bindFrameLayout(overlaySection);
 
-            id = 2131362179;
+            id = R.id.audioSection;
             View audioSection = ViewBindings.findChildViewById(root, id);
             if (audioSection == null) {
                 break missingId;
             }
             AudioRecordBinding binding_audioSection = AudioRecordBinding.bind(audioSection);
 
-            id = 2131363175;
+            id = R.id.tabsScreenFooter;
             View footer = ViewBindings.findChildViewById(root, id);
             if (footer == null) {
                 break missingId;

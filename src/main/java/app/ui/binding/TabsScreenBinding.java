@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torribex.live.R;
 
 
 /**
@@ -48,7 +49,7 @@ public final class TabsScreenBinding implements ViewBinding {
      */
     public static TabsScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558651, parent, false);
+        View root = inflater.inflate(R.layout.item_post_multi_image_other, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +59,7 @@ public final class TabsScreenBinding implements ViewBinding {
         // from that section's factory, naming the inner id, before any later outer view is
         // checked.
         missingId: {
-            id = 2131361967;
+            id = R.id.cardsSection;
             View cardsSection = ViewBindings.findChildViewById(root, id);
             if (cardsSection == null) {
                 break missingId;
@@ -66,7 +67,7 @@ public final class TabsScreenBinding implements ViewBinding {
             // The cards section uses the buttons variant, so its variant is 1.
             ItemFooterBinding binding_cardsSection = ItemFooterBinding.bindButtons(cardsSection);
 
-            id = 2131362142;
+            id = R.id.tabsScreenFooterView;
             View infoSection = ViewBindings.findChildViewById(root, id);
             if (infoSection == null) {
                 break missingId;
@@ -75,20 +76,20 @@ public final class TabsScreenBinding implements ViewBinding {
             // VideoOverlayBinding instead.
             MultiLayoutBinding binding_infoSection = MultiLayoutBinding.bindPager(infoSection);
 
-            id = 2131362179;
+            id = R.id.audioSection;
             View audioSection = ViewBindings.findChildViewById(root, id);
             if (audioSection == null) {
                 break missingId;
             }
             AudioRecordBinding binding_audioSection = AudioRecordBinding.bind(audioSection);
 
-            id = 2131362961;
+            id = R.id.tabsScreenTabs;
             TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, id);
             if (tabs == null) {
                 break missingId;
             }
 
-            id = 2131363175;
+            id = R.id.tabsScreenFooter;
             View footer = ViewBindings.findChildViewById(root, id);
             if (footer == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.FrameLayout9x16;
 
 
@@ -59,50 +60,50 @@ public final class VideoFrameBinding implements ViewBinding {
         // id is set before each lookup, so the first missing view is the one reported.
         int id;
         missingId: {
-            id = 2131362361;
+            id = R.id.panel;
             FrameLayout frameA = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameA == null) {
                 break missingId;
             }
 
-            id = 2131362363;
+            id = R.id.videoOverlaySpacer2;
             FrameLayout frameB = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameB == null) {
                 break missingId;
             }
 
-            id = 2131362423;
+            id = R.id.imageSwitchA;
             // This lookup is checked like the others, so a layout without this view fails to bind.
             ImageButton imageSwitchA = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageSwitchA == null) {
                 break missingId;
             }
 
-            id = 2131362488;
+            id = R.id.imageMain;
             ImageView imageViewA = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewA == null) {
                 break missingId;
             }
 
-            id = 2131362517;
+            id = R.id.imageTop;
             ImageView imageViewB = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewB == null) {
                 break missingId;
             }
 
-            id = 2131362530;
+            id = R.id.videoOverlayImageBottom2;
             ImageView imageViewC = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewC == null) {
                 break missingId;
             }
 
-            id = 2131362749;
+            id = R.id.videoOverlayCaption;
             TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (textureView == null) {
                 break missingId;
             }
 
-            id = 2131362781;
+            id = R.id.videoOverlayDivider;
             RelativeLayout videoOverlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoOverlay == null) {
                 break missingId;

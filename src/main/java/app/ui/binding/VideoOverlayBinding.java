@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.FrameLayout4x5;
 
 
@@ -103,56 +104,56 @@ public final class VideoOverlayBinding implements ViewBinding {
         // id is set before each lookup, so the first missing view is the one reported.
         int id;
         missingId: {
-            id = 2131362361;
+            id = R.id.panel;
             FrameLayout frameA = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameA == null) {
                 break missingId;
             }
 
-            id = 2131362363;
+            id = R.id.videoOverlaySpacer2;
             FrameLayout frameB = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameB == null) {
                 break missingId;
             }
 
             // This lookup is checked like the others, so a layout without this view fails to bind.
-            id = 2131362423;
+            id = R.id.imageSwitchA;
             ImageView imageSwitchA = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSwitchA == null) {
                 break missingId;
             }
 
-            id = 2131362488;
+            id = R.id.imageMain;
             ImageView imageViewA = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewA == null) {
                 break missingId;
             }
 
-            id = 2131362517;
+            id = R.id.imageTop;
             ImageView imageViewB = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewB == null) {
                 break missingId;
             }
 
-            id = 2131362530;
+            id = R.id.videoOverlayImageBottom2;
             ImageView imageViewC = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewC == null) {
                 break missingId;
             }
 
-            id = 2131362749;
+            id = R.id.videoOverlayCaption;
             TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (textureView == null) {
                 break missingId;
             }
 
-            id = 2131362781;
+            id = R.id.videoOverlayDivider;
             RelativeLayout videoOverlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoOverlay == null) {
                 break missingId;
             }
 
-            id = 2131363295;
+            id = R.id.videoOverlayFooter;
             TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
@@ -177,7 +178,7 @@ public final class VideoOverlayBinding implements ViewBinding {
         // id is set before each lookup, so the first missing view is the one reported.
         int id;
         missingId: {
-            id = 2131362010;
+            id = R.id.fragmentChatBarrier;
             Barrier topLayout = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
@@ -186,43 +187,43 @@ public final class VideoOverlayBinding implements ViewBinding {
             // The root is cast after the first lookup but before the rest. A root that is not a
             // ConstraintLayout throws ClassCastException even when every later view exists.
             ConstraintLayout layout = (ConstraintLayout) rootView;
-            id = 2131362208;
+            id = R.id.videoOverlaySpacer;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362481;
+            id = R.id.fragmentChatAvatar;
             ShapeableImageView imageMain = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageMain == null) {
                 break missingId;
             }
 
-            id = 2131362485;
+            id = R.id.badge;
             ImageView imageTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTop == null) {
                 break missingId;
             }
 
-            id = 2131362518;
+            id = R.id.videoOverlayImageBottom;
             ImageView imageBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageBottom == null) {
                 break missingId;
             }
 
-            id = 2131363209;
+            id = R.id.videoOverlayCaption2;
             TextView primaryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryInfo == null) {
                 break missingId;
             }
 
-            id = 2131363241;
+            id = R.id.videoOverlayPrimaryText;
             TextView secondInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondInfo == null) {
                 break missingId;
             }
 
-            id = 2131363244;
+            id = R.id.videoOverlayTitleText;
             TextView thirdInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdInfo == null) {
                 break missingId;

@@ -21,6 +21,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.ShineView;
 import com.torribex.live.presentation.views.SimpleEpandableTextView;
 
@@ -153,7 +154,7 @@ public final class VideoPlayerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, so the root can take layout params from parent
     // while attaching stays under the flag below.
-    View rootView = inflater.inflate(2131558639, parent, false);
+    View rootView = inflater.inflate(R.layout.item_video_player, parent, false);
     // When attachToParent is true, parent must not be null, because addView is called on it
     // without a check.
     if (attachToParent) {
@@ -164,25 +165,25 @@ public final class VideoPlayerItemBinding implements ViewBinding {
     // A null lookup breaks out of this block while id still holds the ID that failed. Only a run
     // in which every lookup succeeds reaches the return inside.
     missingId: {
-      id = 2131362059;
+      id = R.id.videoPlayerItemTitleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362357;
+      id = R.id.leftContainer;
       FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.videoOverlaySpacer2;
       FrameLayout rightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = 2131362405;
+      id = R.id.guideline;
       // The guideline is required but not kept in a field. This check alone makes inflate fail
       // when the layout lacks it.
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
@@ -190,62 +191,62 @@ public final class VideoPlayerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362422;
+      id = R.id.itemFooterCaption;
       ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362427;
+      id = R.id.videoPlayerItemCoverImage;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362484;
+      id = R.id.badgeImage;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.fragmentChatImage;
       // Required but not stored, like the guideline above.
       ImageView commentcounterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentcounterImage == null) {
         break missingId;
       }
 
-      id = 2131362492;
+      id = R.id.likeCheckBox;
       MaterialCheckBox likeCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (likeCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362501;
+      id = R.id.saveCheckBox;
       MaterialCheckBox saveCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (saveCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362507;
+      id = R.id.headerThirdIcon;
       ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = 2131362517;
+      id = R.id.imageTop;
       AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131362530;
+      id = R.id.videoOverlayImageBottom2;
       ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = 2131362560;
+      id = R.id.descriptionLayout;
       // This layout and the two after it are required but not stored. Only controlsLayout, checked
       // next, is kept.
       LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -253,80 +254,80 @@ public final class VideoPlayerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362563;
+      id = R.id.metaLayout;
       LinearLayout metaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (metaLayout == null) {
         break missingId;
       }
 
-      id = 2131362565;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = 2131362568;
+      id = R.id.controlsLayout;
       LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
-      id = 2131362748;
+      id = R.id.videoPlayerItemPlayerView;
       PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = 2131362822;
+      id = R.id.progressSlider;
       Slider progressSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (progressSlider == null) {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.labeledViewsAvatar;
       ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = 2131362955;
+      id = R.id.shineEffect;
       ShineView shineEffect = (ShineView) ViewBindings.findChildViewById(rootView, id);
       if (shineEffect == null) {
         break missingId;
       }
 
-      id = 2131363205;
+      id = R.id.nameText;
       MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363214;
+      id = R.id.expandableText;
       SimpleEpandableTextView descriptionText =
           (SimpleEpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131363235;
+      id = R.id.videoPlayerItemTimeText;
       MaterialTextView timeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363246;
+      id = R.id.avatarRowTrailingView;
       MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363268;
+      id = R.id.videoPlayerItemStatusText;
       MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363289;
+      id = R.id.videoPlayerItemLabelText;
       MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

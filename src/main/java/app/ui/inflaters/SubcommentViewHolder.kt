@@ -26,6 +26,7 @@ import app.ui.binding.secondary
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
 import com.torribex.live.databinding.ItemSubcommentTextMineUnderMineBinding
 import com.torribex.live.databinding.ItemSubcommentTextMineUnderOtherBinding
 
@@ -38,7 +39,7 @@ open class SubcommentViewHolder(
     /**
      * Resolved once per holder from itemContext, and returned unchanged by getItemHeight.
      */
-    private val activeColor = itemContext.resources.getDimensionPixelSize(2131165346)
+    private val activeColor = itemContext.resources.getDimensionPixelSize(R.dimen.subcomment_indent)
     /**
      * The same object as presenter, exposed as Any.
      */

@@ -10,6 +10,7 @@ import app.adapters.DiffComparable
 import app.post.content.ContentCallbackHandler
 import app.ui.binding.ConstraintTextPairBinding
 import com.google.android.material.divider.MaterialDivider
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 /**
@@ -18,20 +19,20 @@ import ui.adapters.AdapterDelegate
  */
 class LiveTagDelegate(private val listener: ContentCallbackHandler) : AdapterDelegate() {
 
-    override fun getItemViewType(): Int = 2131558702
+    override fun getItemViewType(): Int = R.layout.item_live_tag
 
     override fun isForViewType(item: DiffComparable): Boolean = item is LiveTagItem
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
-        var missingId = 2131362623
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_live_tag, parent, false)
+        var missingId = R.id.itemDivider
         // The divider is required but not kept in the binding.
-        if (ViewBindings.findChildViewById<MaterialDivider>(view, 2131362623) != null) {
-            missingId = 2131363287
-            val title = ViewBindings.findChildViewById<TextView>(view, 2131363287)
+        if (ViewBindings.findChildViewById<MaterialDivider>(view, R.id.itemDivider) != null) {
+            missingId = R.id.itemPrimaryText
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.itemPrimaryText)
             if (title != null) {
-                missingId = 2131363288
-                val value = ViewBindings.findChildViewById<TextView>(view, 2131363288)
+                missingId = R.id.secondaryText
+                val value = ViewBindings.findChildViewById<TextView>(view, R.id.secondaryText)
                 if (value != null) {
                     val binding = ConstraintTextPairBinding(view as ConstraintLayout, title, value)
                     return LiveTagViewHolder(binding, listener)

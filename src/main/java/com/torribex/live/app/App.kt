@@ -3,6 +3,7 @@ package com.torribex.live.app
 import android.graphics.Bitmap
 import cache.EmojiCache
 import cache.EmojiInfo
+import com.torribex.live.R
 import dagger.hilt.android.HiltAndroidApp
 import emoji.EmojiCategory
 import emoji.EmojiEntry
@@ -38,8 +39,8 @@ class App : Hilt_App() {
         val emojiContext = applicationContext
         // Drawable resource ids, one per emoji category
         val categoryIcons = intArrayOf(
-            2131231020, 2131231018, 2131231017, 2131231015,
-            2131231022, 2131231019, 2131231021, 2131231016
+            R.drawable.ic_emoji_smileys, R.drawable.ic_emoji_food, R.drawable.ic_emoji_flags, R.drawable.ic_emoji_activity,
+            R.drawable.ic_emoji_travel, R.drawable.ic_emoji_objects, R.drawable.ic_emoji_symbols, R.drawable.ic_emoji_animals
         )
         val emojiProvider = EmojiProvider()
         val emojiTable = IconTable.categories
@@ -142,7 +143,7 @@ class App : Hilt_App() {
         // Integer division truncates, e.g. 1080 px / 120 px = 9. A dimension below 1 px truncates
         // to 0 and throws ArithmeticException.
         val columns = context.resources.displayMetrics.widthPixels /
-            context.resources.getDimension(2131166179).toInt()
+            context.resources.getDimension(R.dimen.emoji_size).toInt()
         manager.categories = EmojiProvider.categories
         manager.cache.clear()
         manager.provider = emojiProvider

@@ -13,6 +13,7 @@ import app.subscribe.SubscriberItemViewHolder
 import app.ui.binding.SubscriberItemBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.common.ManageSubsriptionsViewModel
 import subscriptions.SubscriptionDialog
 import ui.adapters.AdapterDelegate
@@ -26,17 +27,17 @@ class TagsConverter(context: Context, viewModel: ManageSubsriptionsViewModel) : 
 
     private val listener = SubscriptionDialog(context, viewModel)
 
-    override fun getItemViewType(): Int = 2131558703
+    override fun getItemViewType(): Int = R.layout.item_tagged_profile
 
     override fun isForViewType(item: DiffComparable): Boolean = item is TaggedProfileInfo
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558703, parent, false)
-        val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362029)
-        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481)
-        val name = ViewBindings.findChildViewById<TextView>(view, 2131363246)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tagged_profile, parent, false)
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.mediaItemActionButton)
+        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.fragmentChatAvatar)
+        val name = ViewBindings.findChildViewById<TextView>(view, R.id.avatarRowTrailingView)
         if (button == null || avatar == null || name == null) {
-            val missingId = if (button == null) 2131362029 else if (avatar == null) 2131362481 else 2131363246
+            val missingId = if (button == null) R.id.mediaItemActionButton else if (avatar == null) R.id.fragmentChatAvatar else R.id.avatarRowTrailingView
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         return SubscriberItemViewHolder(SubscriberItemBinding(view as LinearLayout, button, avatar, name), listener)

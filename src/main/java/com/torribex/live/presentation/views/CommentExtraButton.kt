@@ -76,16 +76,16 @@ class CommentExtraButton(
 
     init {
         // Binds the inflated layout, failing on the first missing child view
-        val view = LayoutInflater.from(context).inflate(2131558806, null, false)
-        val leftView = ViewBindings.findChildViewById<View>(view, 2131362141) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362141))
-        val middleView = ViewBindings.findChildViewById<View>(view, 2131362433) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362433))
+        val view = LayoutInflater.from(context).inflate(R.layout.view_comment_extra_button, null, false)
+        val leftView = ViewBindings.findChildViewById<View>(view, R.id.commentExtraButtonLeftView) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.commentExtraButtonLeftView))
+        val middleView = ViewBindings.findChildViewById<View>(view, R.id.commentExtraButtonMiddleView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.commentExtraButtonMiddleView))
         // The inflated root is both the binding root and its container argument, and it also takes
         // the clicks below.
         val root = view as FrameLayout
-        val rightView = ViewBindings.findChildViewById<View>(view, 2131362985) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362985))
+        val rightView = ViewBindings.findChildViewById<View>(view, R.id.layoutType) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layoutType))
         binding = LabeledViewsBinding(root, leftView, middleView, root, rightView)
         // The layout was inflated without a parent, so it shows nothing until it is added here.
         addView(root)

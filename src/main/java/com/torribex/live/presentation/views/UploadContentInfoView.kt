@@ -32,13 +32,13 @@ class UploadContentInfoView : FrameLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.view_upload_content_progress, null, false)
         val layout = view as ConstraintLayout
         // Tracks the id of the child view being looked up, for the error message
-        var missingId = 2131362575
+        var missingId = R.id.uploadContentInfoViewLeftView
         val indicator = ViewBindings.findChildViewById<View>(view, missingId) as LinearProgressIndicator?
         if (indicator != null) {
-            missingId = 2131362877
+            missingId = R.id.uploadContentInfoViewMiddleView
             val image = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
             if (image != null) {
-                missingId = 2131363206
+                missingId = R.id.uploadContentInfoViewRightView
                 val status = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (status != null) {
                     binding = LabeledViewsBinding(layout, indicator, image, status, 8)

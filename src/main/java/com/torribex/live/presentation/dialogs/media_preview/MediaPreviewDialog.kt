@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
+import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ViewMediaPreviewBinding
 import app.image.PhotoPreviewAdapter
@@ -47,16 +48,16 @@ class MediaPreviewDialog(
      * Each required child is checked in order. The first missing one throws, naming its resource.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558460, container, false)
+        val view = inflater.inflate(R.layout.dialog_media_preview, container, false)
         // Tracks the id of the first child view that could not be found
-        var missingId = 2131362491
-        val leftView = ViewBindings.findChildViewById<ImageView>(view, 2131362491)
+        var missingId = R.id.mediaPreviewDialogLeftView
+        val leftView = ViewBindings.findChildViewById<ImageView>(view, R.id.mediaPreviewDialogLeftView)
         if (leftView != null) {
-            missingId = 2131363199
-            val middleView = ViewBindings.findChildViewById<TextView>(view, 2131363199)
+            missingId = R.id.mediaPreviewDialogMiddleView
+            val middleView = ViewBindings.findChildViewById<TextView>(view, R.id.mediaPreviewDialogMiddleView)
             if (middleView != null) {
-                missingId = 2131363361
-                val rightView = ViewBindings.findChildViewById<ViewPager2>(view, 2131363361)
+                missingId = R.id.mediaPreviewDialogRightView
+                val rightView = ViewBindings.findChildViewById<ViewPager2>(view, R.id.mediaPreviewDialogRightView)
                 if (rightView != null) {
                     // The root must be a ConstraintLayout, otherwise the cast throws
                     // ClassCastException.

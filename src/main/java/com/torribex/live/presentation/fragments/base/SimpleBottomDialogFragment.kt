@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.base
 
+import com.torribex.live.R
 import helpers.onFragmentResumed
 import android.app.Dialog
 import android.content.DialogInterface
@@ -52,7 +53,7 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
 
     private val navController by lazy { findNavController() }
 
-    open val contentLayoutId = 2131165409
+    open val contentLayoutId = R.dimen.bottom_dialog_content_height
 
     val bottomNavigation: IBottomNavigation
         get() = (activity as IBottomNavigation)

@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.comments
 
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 import app.comments5.CommentHolderSet as CommentsAdapter
 import android.content.DialogInterface
@@ -50,7 +51,7 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
     lateinit var eventsHandler: SessionRepository
 
     abstract fun handleEvent(screenEvent: ScreenEvent)
-    final override val contentLayoutId = 2131165410
+    final override val contentLayoutId = R.dimen.story_content_height
 
     abstract val recyclerView: ExpandedTouchRecyclerView
     abstract val progressIndicator: CircularProgressIndicator
@@ -73,7 +74,7 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
     }
 
     private val decorationLazy = lazy {
-        LinearSpacingDecoration(resources.getDimensionPixelSize(2131165316), resources.getDimensionPixelSize(2131165317), resources.getDimensionPixelSize(2131165318))
+        LinearSpacingDecoration(resources.getDimensionPixelSize(R.dimen.comments_spacing), resources.getDimensionPixelSize(R.dimen.comments_first_spacing), resources.getDimensionPixelSize(R.dimen.comments_last_spacing))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,11 +102,11 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
                 // Only the DIALOG window gets this background and tint; other types keep the
                 // layout's own.
                 background =
-                    ContextCompat.getDrawable(requireContext(), 2131230939)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.bg_comments_input)
                 backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
-                        2131099694
+                        R.color.profile_header_loaded
                     )
                 )
             }
@@ -156,7 +157,7 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
         // touch
         recyclerView
         recyclerView.apply {
-            touchRadiusRes = 2131166211
+            touchRadiusRes = R.dimen.comments_touch_radius
             trackedView = { it.itemView }
             action = { it.performClick() }
         }

@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.profile
 
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
 import android.os.Bundle
@@ -98,7 +99,7 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
 
     /** The refresh background's colour tells an unavailable profile apart. */
     fun showEmptyPostsLists(isNoExist: Boolean) {
-        val colorRes = if (isNoExist) 2131099693 else 2131099694
+        val colorRes = if (isNoExist) R.color.profile_header_loading else R.color.profile_header_loaded
         binding.layout.setBackgroundColor(ContextCompat.getColor(requireContext(), colorRes))
     }
 

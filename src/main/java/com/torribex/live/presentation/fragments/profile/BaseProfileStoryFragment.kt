@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.profile
 
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate as MultiHolderAdapter
 
 import android.os.Bundle
@@ -48,7 +49,7 @@ abstract class BaseProfileStoryFragment<VM : StoryViewModelBase, VB : ViewBindin
      */
     private val playerLazy = lazy { ExoPlayer.Builder(requireContext()).build() }
 
-    final override val contentLayoutId = 2131165410
+    final override val contentLayoutId = R.dimen.story_content_height
 
     private val complaintHandlerLazy = lazy { ComplaintResultHandler(this) }
 

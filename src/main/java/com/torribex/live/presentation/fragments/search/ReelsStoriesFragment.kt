@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel
@@ -52,7 +53,7 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
      */
     var inputBottomMargin: Int = 0
 
-    final override val contentLayoutId: Int = 2131165410
+    final override val contentLayoutId: Int = R.dimen.story_content_height
 
     private val complaintHandlerDelegate = lazy {
         ComplaintDialogs(this)

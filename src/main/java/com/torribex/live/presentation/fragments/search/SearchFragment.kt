@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
+import com.torribex.live.R
 import com.torribex.live.domain.models.Media
 import com.torribex.live.domain.models.Story
 import com.torribex.live.presentation.fragments.search.args.StoryArg
@@ -161,7 +162,7 @@ open class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(
     protected open fun onNavigation(navigation: SearchParams){
         when(navigation){
             is SearchKey -> navigateTo(
-                    ActionOnlyNavDirections(2131363131)
+                    ActionOnlyNavDirections(R.id.toSearchContent)
             )
             is FlipsSearchTarget -> navigateTo(
                     SearchFragmentDirections.toDetailedFlips(navigation.flipsUuid)
@@ -189,7 +190,7 @@ open class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(
         }
         binding.apply {
             searchInput.setOnClickListener {
-                navigateTo(ActionOnlyNavDirections(2131363131))
+                navigateTo(ActionOnlyNavDirections(R.id.toSearchContent))
             }
             recyclerView.apply {
                 layoutManager = SpannedGridLayoutManager(Orientation.VERTICAL).apply {
@@ -197,8 +198,8 @@ open class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(
                 }
                 adapter = searchAdapter
 
-                addItemDivider(2131231420, 0)
-                addItemDivider(2131231420, 1)
+                addItemDivider(R.drawable.divider_vertical_1, 0)
+                addItemDivider(R.drawable.divider_vertical_1, 1)
                 setHasFixedSize(true)
                 addOnScrollListener(LoadMoreScrollListener(
                         10,

@@ -45,9 +45,9 @@ class PersonalInfoFragment :
     ) {
         button.isEnabled = enabled
         button.setTextColor(
-            if (enabled) ContextCompat.getColor(requireContext(), 2131099808) else ContextCompat.getColor(
+            if (enabled) ContextCompat.getColor(requireContext(), R.color.link_blue) else ContextCompat.getColor(
                 requireContext(),
-                2131100517,
+                R.color.personal_info_accent,
             ),
         )
     }

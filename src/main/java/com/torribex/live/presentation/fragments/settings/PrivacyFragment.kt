@@ -64,7 +64,7 @@ class PrivacyFragment :
     private fun onNavigation(navigation: PrivacyViewModel.Navigation) {
         when (navigation) {
             PrivacyViewModel.Navigation.BlockedAccounts -> navigateTo(ActionOnlyNavDirections(R.id.toBlacklist))
-            PrivacyViewModel.Navigation.RestrictedAccounts -> navigateTo(ActionOnlyNavDirections(2131363090))
+            PrivacyViewModel.Navigation.RestrictedAccounts -> navigateTo(ActionOnlyNavDirections(R.id.toAlbevik))
             PrivacyViewModel.Navigation.Back -> navigateUp()
         }
     }

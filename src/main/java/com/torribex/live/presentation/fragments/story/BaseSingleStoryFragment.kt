@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.story
 
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -42,7 +43,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
      * cannot build it). requireParentFragment throws if this fragment is not nested in another.
      */
     val storyViewModel: StorySubscribeViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
-    override val contentLayoutId = 2131165410
+    override val contentLayoutId = R.dimen.story_content_height
     /**
      * Built on first use in onViewCreated. createMediaAdapters needs the activity and the injected
      * cacheDataSourceFactory by then.

@@ -2,6 +2,7 @@ package com.torribex.live.presentation.fragments.tag
 
 import android.os.Bundle
 import android.view.View
+import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.tag.BaseSearchByTagViewModel
 import com.torribex.live.presentation.views.grid.SpannedGridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -95,8 +96,8 @@ abstract class BaseSearchByTagFragment :
         val posts = binding.posts
         posts.layoutManager = manager
         posts.adapter = adapterLazy.value as ItemArrayHolder
-        posts.addItemDivider(2131231420, 0)
-        posts.addItemDivider(2131231420, 1)
+        posts.addItemDivider(R.drawable.divider_vertical_1, 0)
+        posts.addItemDivider(R.drawable.divider_vertical_1, 1)
     }
 
     /**

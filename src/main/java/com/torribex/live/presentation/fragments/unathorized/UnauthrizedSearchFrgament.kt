@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.unathorized
 
 import androidx.navigation.ActionOnlyNavDirections
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.search.SearchFragment
 import app.flow.mapping.SearchKey as AboutSearchTarget
 import app.flow.mapping.FlipsSearchTarget
@@ -40,7 +41,7 @@ class UnauthrizedSearchFrgament : SearchFragment() {
                 null
             )
 
-            is AboutSearchTarget -> navigateWithCallback(ActionOnlyNavDirections(2131363131), null)
+            is AboutSearchTarget -> navigateWithCallback(ActionOnlyNavDirections(R.id.toSearchContent), null)
         }
     }
 }

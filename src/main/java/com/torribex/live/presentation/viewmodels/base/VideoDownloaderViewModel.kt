@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.viewmodels.base
 
 import app.device.AppHelper
+import com.torribex.live.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,7 +42,7 @@ class VideoDownloaderViewModel(
         // context.
         val file = withContext(Dispatchers.IO) { fileStorage.downloadFile(url) }
         // 2131231432 is a drawable resource id
-        val savedPath = downloader.convertFile(file, fileName + ".mp4", 2131231432)
+        val savedPath = downloader.convertFile(file, fileName + ".mp4", R.drawable.ic_watermark)
         if (savedPath == null) {
             // On failure only the downloading flag is cleared, and downloadStatus keeps whatever
             // value it had before.

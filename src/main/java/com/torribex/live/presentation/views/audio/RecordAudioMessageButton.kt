@@ -85,8 +85,8 @@ class RecordAudioMessageButton : View, IRecordAudioMessage {
         // Radius and mainColor must be set before mainColorEnd, because that setter builds the
         // gradient from both.
         radius = ta.getDimensionPixelSize(5, 0)
-        mainColor = ta.getColor(3, ColorResolver.getColor(context, 2131099791))
-        mainColorEnd = ta.getColor(4, ColorResolver.getColor(context, 2131099808))
+        mainColor = ta.getColor(3, ColorResolver.getColor(context, R.color.record_button_main))
+        mainColorEnd = ta.getColor(4, ColorResolver.getColor(context, R.color.link_blue))
         idleDrawable = ta.getDrawable(2)
         unlockedDrawable = ta.getDrawable(0)
         lockedDrawable = ta.getDrawable(1)

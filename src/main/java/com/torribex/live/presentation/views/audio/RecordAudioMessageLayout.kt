@@ -61,16 +61,16 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_record_audio_message, null, false)
         // Tracks the id of the child view being looked up, for the error message
-        var missingId = 2131362049
+        var missingId = R.id.recordAudioMessageLayoutButton
         val button = ViewBindings.findChildViewById<View>(view, missingId) as RecordAudioMessageButton?
         if (button != null) {
-            missingId = 2131363270
+            missingId = R.id.recordHintText
             val hint = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (hint != null) {
-                missingId = 2131363296
+                missingId = R.id.timer
                 val timer = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (timer != null) {
-                    missingId = 2131363348
+                    missingId = R.id.slide
                     val slide = ViewBindings.findChildViewById<View>(view, missingId) as View?
                     if (slide != null) {
                         val layout = view as FrameLayout

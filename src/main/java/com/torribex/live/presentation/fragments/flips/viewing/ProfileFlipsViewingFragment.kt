@@ -3,6 +3,7 @@ package com.torribex.live.presentation.fragments.flips.viewing
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
+import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.flips.actions.FlipsEvent
 import app.flips.actions.showFlipMenu
@@ -57,17 +58,17 @@ internal class ProfileFlipsViewingFragment :
             is ShareEvent -> {
                 // Share, report and more use raw action ids with no arguments. The other viewing
                 // fragments use the same three ids.
-                navigateWithCallback(ActionOnlyNavDirections(2131363086), null)
+                navigateWithCallback(ActionOnlyNavDirections(R.id.toFindAccounts), null)
             }
 
             is ReportEvent -> {
-                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
+                navigateWithCallback(ActionOnlyNavDirections(R.id.toRegistrationDialog), null)
             }
 
             is FlipsEvent.MinePostOptions, is FlipsEvent.OtherPostOptions -> showFlipMenu(event)
 
             is MoreEvent -> {
-                navigateWithCallback(ActionOnlyNavDirections(2131363055), null)
+                navigateWithCallback(ActionOnlyNavDirections(R.id.toActions), null)
             }
 
             is FlipsListEvent -> {

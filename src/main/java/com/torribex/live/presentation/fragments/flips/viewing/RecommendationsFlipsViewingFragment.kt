@@ -5,6 +5,7 @@ import android.transition.TransitionInflater
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
+import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import flips.BaseRecommendationsFlipsViewingViewModel
 import app.flips.actions.FlipsEvent
@@ -79,17 +80,17 @@ internal open class RecommendationsFlipsViewingFragment :
 
             is ShareEvent -> {
                 // Same argument-less action ids as the profile and single viewing screens.
-                navigateWithCallback(ActionOnlyNavDirections(2131363086), null)
+                navigateWithCallback(ActionOnlyNavDirections(R.id.toFindAccounts), null)
             }
 
             is ReportEvent -> {
-                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
+                navigateWithCallback(ActionOnlyNavDirections(R.id.toRegistrationDialog), null)
             }
 
             is FlipsEvent.MinePostOptions, is FlipsEvent.OtherPostOptions -> showFlipMenu(event)
 
             is MoreEvent -> {
-                navigateWithCallback(ActionOnlyNavDirections(2131363055), null)
+                navigateWithCallback(ActionOnlyNavDirections(R.id.toActions), null)
             }
 
             is FlipsListEvent -> {

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.media3.datasource.cache.CacheDataSource
 
+import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.data.dao.SessionRepository
@@ -106,6 +107,6 @@ class UnauthSinglePostFragment : Hilt_UnauthSinglePostFragment<UnauthSinglePostV
         super.onResume()
         // This runs on every resume, so the item is selected again when coming back from another
         // screen.
-        setupBottomMenu(2131361898)
+        setupBottomMenu(R.id.unauthPostsNavItem)
     }
 }

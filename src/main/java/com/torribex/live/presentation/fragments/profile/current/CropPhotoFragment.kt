@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
+import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.profile.CropPhotoViewModel
 import app.ui.binding.CropBinding
 import app.common.binding.setOnClickAction
@@ -58,7 +59,7 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
             cropShape = CropImageView.CropShape.OVAL,
             cornerShape = CropImageView.CropCornerShape.OVAL,
             guidelines = CropImageView.Guidelines.OFF,
-            progressBarColor = ContextCompat.getColor(requireContext(), 2131100527),
+            progressBarColor = ContextCompat.getColor(requireContext(), R.color.white),
             fixAspectRatio = true,
             aspectRatioX = 1,
             aspectRatioY = 1

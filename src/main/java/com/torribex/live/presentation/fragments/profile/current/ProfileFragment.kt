@@ -140,7 +140,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
                 firstButton.isVisible = hasBackArrowVisible
                 rootView.findViewById<View>(R.id.backButtonLabel).isVisible = hasBackArrowVisible
                 // Without the back arrow the title needs its own start margin
-                val startMargin = if (hasBackArrowVisible) 0 else requireContext().resources.getDimensionPixelSize(2131165290)
+                val startMargin = if (hasBackArrowVisible) 0 else requireContext().resources.getDimensionPixelSize(R.dimen.audio_record_margin)
                 fifthText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginStart = startMargin
                 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import app.audio.ui.PlayableWaveView
 import androidx.core.content.ContextCompat as ContextDrawables
 import app.navigation2.StyleableAttrs
+import com.torribex.live.R
 
 /**
  * Playable wave row with a trailing delete button, laid out as play, timer, seek bar, delete.
@@ -56,9 +57,9 @@ class NewPostAudioRecordView(context: Context, attributeSet: AttributeSet) : Pla
         // unset tint stays null.
         with(context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.layoutAttrs, 0, 0)) {
             drawableDelete = this.getDrawable(0)
-                ?: ContextDrawables.getDrawable(context, 2131231169)
+                ?: ContextDrawables.getDrawable(context, R.drawable.ic_audio_delete)
             drawableDeleteTint = this.getColorStateList(1)
-            val drawablePlay = this.getDrawable(2) ?: ContextDrawables.getDrawable(context, 2131231413)
+            val drawablePlay = this.getDrawable(2) ?: ContextDrawables.getDrawable(context, R.drawable.ic_play)
             this@NewPostAudioRecordView.drawablePlay = drawablePlay
             drawablePlayTint = this.getColorStateList(3)
             timerTextColor = this.getColor(7, Color.BLACK)
@@ -69,14 +70,14 @@ class NewPostAudioRecordView(context: Context, attributeSet: AttributeSet) : Pla
         // These casts throw unless each view already has LinearLayout.LayoutParams. The delete
         // button gets them above, and btnPlay and tvTimer rely on the parent class.
         deleteButton.layoutParams = (deleteButton.layoutParams as LinearLayout.LayoutParams).apply {
-            marginStart = resources.getDimensionPixelSize(2131165290)
+            marginStart = resources.getDimensionPixelSize(R.dimen.audio_record_margin)
         }
         btnPlay.layoutParams = (btnPlay.layoutParams as LinearLayout.LayoutParams).apply {
-            marginEnd = resources.getDimensionPixelSize(2131165290)
+            marginEnd = resources.getDimensionPixelSize(R.dimen.audio_record_margin)
         }
         tvTimer.layoutParams = (tvTimer.layoutParams as LinearLayout.LayoutParams).apply {
             gravity = Gravity.CENTER
-            marginEnd = resources.getDimensionPixelSize(2131165306)
+            marginEnd = resources.getDimensionPixelSize(R.dimen.audio_record_margin_small)
         }
 
         // The order of addView calls sets the left-to-right order in the row.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import audiowave.ReadyToSendWaveView
 import androidx.core.content.ContextCompat as ContextDrawables
 import app.navigation2.StyleableAttrs
+import com.torribex.live.R
 
 /**
  * Wave row with the parent's delete button first and a trailing button that shows drawableSend and
@@ -46,11 +47,11 @@ class ReadyToSendAudioRecordView(context: Context, attributeSet: AttributeSet) :
         // Indexes are positions inside StyleableAttrs.progressAttrs. Unset drawables fall back to
         // built-in ones, and an unset tint stays null.
         with(context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.progressAttrs, 0, 0)) {
-            setDrawableDelete(this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231169))
+            setDrawableDelete(this.getDrawable(0) ?: ContextDrawables.getDrawable(context, R.drawable.ic_audio_delete))
             drawableSend = this.getDrawable(4)
-                ?: ContextDrawables.getDrawable(context, 2131231285)
+                ?: ContextDrawables.getDrawable(context, R.drawable.ic_send)
 
-            val drawableDelete = this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231169)
+            val drawableDelete = this.getDrawable(0) ?: ContextDrawables.getDrawable(context, R.drawable.ic_audio_delete)
             setDrawableDelete(drawableDelete)
             setDrawableDeleteTint(this.getColorStateList(1))
             timerTextColor = this.getColor(8, Color.BLACK)
@@ -61,13 +62,13 @@ class ReadyToSendAudioRecordView(context: Context, attributeSet: AttributeSet) :
         // These casts throw unless the views already have LinearLayout.LayoutParams. btnDelete and
         // tvTimer rely on the parent class for this.
         btnDelete.layoutParams = (btnDelete.layoutParams as LinearLayout.LayoutParams).apply {
-            marginEnd = resources.getDimensionPixelSize(2131165290)
+            marginEnd = resources.getDimensionPixelSize(R.dimen.audio_record_margin)
         }
         deleteButton.layoutParams = (deleteButton.layoutParams as LinearLayout.LayoutParams).apply {
-            marginStart = resources.getDimensionPixelSize(2131165290)
+            marginStart = resources.getDimensionPixelSize(R.dimen.audio_record_margin)
         }
         tvTimer.layoutParams = (tvTimer.layoutParams as LinearLayout.LayoutParams).apply {
-            marginEnd = resources.getDimensionPixelSize(2131165290)
+            marginEnd = resources.getDimensionPixelSize(R.dimen.audio_record_margin)
         }
 
         // The order of addView calls sets the left-to-right order: delete, timer, seek bar, send.

@@ -2,6 +2,7 @@ package com.torribex.live.presentation.fragments.content.post.resize_cover
 
 import app.common.binding.setOnClickAction
 import androidx.viewbinding.ViewBinding
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ abstract class BaseResizeCoverDialog<TViewModel : StatefulViewModel, TViewBindin
 ) : BaseBottomDialogFragment<TViewModel, TViewBinding>(inflate, true) {
 
     // Raw resource id
-    final override val contentLayoutId: Int = 2131165410
+    final override val contentLayoutId: Int = R.dimen.story_content_height
 
     abstract fun getBackButton(): ImageButton
     abstract fun getConfirmButton(): MaterialButton

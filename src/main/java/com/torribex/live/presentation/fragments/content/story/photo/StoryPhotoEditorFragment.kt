@@ -182,9 +182,9 @@ class StoryPhotoEditorFragment :
             if (!dragging) {
                 onRemove()
             }
-            trashView.background = ContextCompat.getDrawable(requireContext(), 2131231180)
+            trashView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_trash)
         } else {
-            trashView.background = ContextCompat.getDrawable(requireContext(), 2131231181)
+            trashView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_trash_active)
         }
     }
 
@@ -273,7 +273,7 @@ class StoryPhotoEditorFragment :
     }
 
     fun RecyclerView.addSpacingDecoration() {
-        addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
+        addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(R.dimen.editor_list_spacing)))
     }
 
     fun addLinkView(context: LinkContext) {
@@ -417,9 +417,9 @@ class StoryPhotoEditorFragment :
         for ((key, button) in buttons) {
             // At most one of the three buttons shows the selected background.
             button.background = if (key == tool) {
-                ContextCompat.getDrawable(requireContext(), 2131231179)
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_text_background)
             } else {
-                ContextCompat.getDrawable(requireContext(), 2131231178)
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_text_align)
             }
         }
     }
@@ -476,7 +476,7 @@ class StoryPhotoEditorFragment :
 
         val fontsList = binding.fontsList
         fontsList.adapter = fontAdapter
-        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
+        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(R.dimen.editor_list_spacing)))
 
         val alignmentList = binding.alignmentList
         alignmentList.adapter = alignmentAdapter

@@ -4,6 +4,7 @@ import alignment.Alignments
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import app.ui.binding.DialogResizeStoryCoverBinding
 import app.common.binding.setOnClickAction
@@ -18,7 +19,7 @@ abstract class BaseResizeStoryCoverDialog<TViewModel : BaseResizeStoryCoverViewM
     BaseBottomDialogFragment<TViewModel, DialogResizeStoryCoverBinding>(
         DialogResizeStoryCoverBinding::inflate, true) {
 
-  override val contentLayoutId = 2131165410
+  override val contentLayoutId = R.dimen.story_content_height
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.content.story.resize_cover
 
 import androidx.fragment.app.viewModels
+import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -18,7 +19,7 @@ class ResizeVideoStoryCoverDialog :
     when (navigation) {
       is PhotoEditorCloseState -> navigateUp()
       is CoverSaved -> {
-        (requireActivity() as GeneralActivity).openTab(2131362774)
+        (requireActivity() as GeneralActivity).openTab(R.id.videoStoryEditorFragment)
       }
     }
   }

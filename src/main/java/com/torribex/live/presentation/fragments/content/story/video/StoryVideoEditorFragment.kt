@@ -158,9 +158,9 @@ class StoryVideoEditorFragment :
             if (!isMoving) {
                 onDelete()
             }
-            deleteButton.background = ContextCompat.getDrawable(requireContext(), 2131231180)
+            deleteButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_trash)
         } else {
-            deleteButton.background = ContextCompat.getDrawable(requireContext(), 2131231181)
+            deleteButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_trash_active)
         }
     }
 
@@ -392,7 +392,7 @@ class StoryVideoEditorFragment :
     private fun onMute(muted: Boolean) {
         // Volume 0 mutes and 1 restores full volume.
         player?.volume = if (muted) 0f else 1f
-        val icon = if (muted) 2131231292 else 2131231333
+        val icon = if (muted) R.drawable.ic_sound_off else R.drawable.ic_sound_on
         binding.muteButton.setImageResource(icon)
     }
 
@@ -496,18 +496,18 @@ class StoryVideoEditorFragment :
             backButton.setOnClickAction(viewModel::handleBack)
             addTextButton.setOnClickAction(viewModel::addText)
             storiesList.adapter = toolsAdapter
-            storiesList.addItemDivider(2131231417, 0)
+            storiesList.addItemDivider(R.drawable.divider_horizontal_8, 0)
             fontColorButton.setOnClickAction(viewModel::showFontColorPicker)
             fontColorsList.adapter = fontColorAdapter
-            fontColorsList.addItemDivider(2131231417, 0)
+            fontColorsList.addItemDivider(R.drawable.divider_horizontal_8, 0)
             fontBackgroundButton.setOnClickAction(viewModel::showForegroundColorPicker)
             fontBackgroundsList.adapter = backgroundColorAdapter
-            fontBackgroundsList.addItemDivider(2131231417, 0)
+            fontBackgroundsList.addItemDivider(R.drawable.divider_horizontal_8, 0)
             fontButton.setOnClickAction(viewModel::showFontsPicker)
             fontsList.adapter = fontAdapter
-            fontsList.addItemDivider(2131231417, 0)
+            fontsList.addItemDivider(R.drawable.divider_horizontal_8, 0)
             alignmentList.adapter = alignmentAdapter
-            alignmentList.addItemDivider(2131231417, 0)
+            alignmentList.addItemDivider(R.drawable.divider_horizontal_8, 0)
             sizeSeekBar.setOnSeekChangeListener { progress ->
                 textInput.textSize = calculateTextSize(progress)
             }

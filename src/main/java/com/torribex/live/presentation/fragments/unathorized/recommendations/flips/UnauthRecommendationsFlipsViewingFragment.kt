@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.unathorized.recommendations.flips
 
+import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 import android.app.AlertDialog
 import androidx.fragment.app.viewModels
@@ -100,7 +101,7 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
             is UnauthorizedEvent -> {
                 // Navigates by a numeric action id with no arguments, unlike the typed Args used
                 // in the other branches.
-                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
+                navigateWithCallback(ActionOnlyNavDirections(R.id.toRegistrationDialog), null)
             }
             is ProfileFlipsEvent -> {
                 alertDialog.show()
