@@ -84,7 +84,7 @@ class MineStoriesViewHolder(
         menuBuilder.setLifecycleOwner(anchorView.findViewTreeLifecycleOwner())
         val popup = menuBuilder.build()
         // The delete listener gets the popup built just above, so it must be created after
-        // menuBuilder.a().
+        // menuBuilder.build().
         deleteMediaButton.setOnClickListener(ClickListener(this, 1, popup))
         imageTimer = popup
     }

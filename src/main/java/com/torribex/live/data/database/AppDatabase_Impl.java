@@ -244,7 +244,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // because only the checkpoint's side effect is wanted.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite rejects VACUUM inside an open transaction, so it stays here rather than among the
-      // DELETEs. It runs only when _db.m() is false.
+      // DELETEs. It runs only when _db.inTransaction() is false.
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
