@@ -86,12 +86,12 @@ class PostRepositoryImpl(
     }
 
     /**
-     * Local rows are removed only if deletePost returns. They are removed whatever result the
-     * response maps to.
+     * Local rows are removed only if deletePost returns and the server reports success.
      */
     suspend fun deletePostWithMedia(uuid: String): BaseResult {
         val request = DeletePostRequest(uuid)
         val response = postsService.deletePost(request)
+        if (response.status != 200) return ResponseMapper.toResult(response)
 
         database.subscriptionDao().deletePosts(listOf(uuid))
         database.historyDao().deletePostMessages(uuid)
@@ -106,6 +106,7 @@ class PostRepositoryImpl(
     suspend fun deletePostLocally(uuid: String): BaseResult {
         val request = DeletePostRequest(uuid)
         val response = postsService.deletePost(request)
+        if (response.status != 200) return ResponseMapper.toResult(response)
 
         database.subscriptionDao().deletePosts(listOf(uuid))
         database.historyDao().deletePostMessages(uuid)

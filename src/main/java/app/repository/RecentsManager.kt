@@ -18,15 +18,13 @@ class RecentsManager : z0.f_2 {
     recentsDao = database
   }
 
-  // Variant 2 wraps a new J3.p_2 source; any other variant switches the shared keys to the sticker recents.
+  // Variant 2 wraps a new J3.p_2 source; any other variant switches this manager's keys to the sticker recents.
   constructor(context: Context, variant: Int) {
     if (variant == 2) {
       recentsDao = J3.p_2(6)
       this.context = context.applicationContext
     } else {
       recentsDao = v2.b_2(0)
-      // This writes the shared companion values, so every RecentsManager created afterwards reads
-      // the sticker name and key too.
       prefsKey = "stickers-recents"
       managerName = "stickers-recent-manager"
       this.context = context.applicationContext
@@ -50,12 +48,10 @@ class RecentsManager : z0.f_2 {
     return z0.l_2(context, source)
   }
 
-  companion object {
     @JvmField
     var managerName = "recent-manager"
 
     @JvmField
     var prefsKey = "recents"
-  }
 
 }

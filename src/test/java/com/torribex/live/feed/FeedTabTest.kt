@@ -529,6 +529,28 @@ class FeedTabTest {
         assertFalse(listed())
     }
 
+    /** A delete that the server answers with a failure status keeps the post in the local database. */
+    @Test
+    fun aDeleteTheServerRefusesKeepsThePostStored() {
+        val token = field(register("anna", "anna@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"one","media":[{"name":"a.jpg"}]}""", token), "postUUID")
+        ownPost(signIn("anna@example.com"))
+        val component = (org.robolectric.RuntimeEnvironment.getApplication() as com.torribex.live.app.Hilt_App).generatedComponent() as app.di3.AppComponent
+        val repo = app.di3.AppComponent.postsRepository(component)
+        fun stored() = kotlinx.coroutines.runBlocking { repo.database.subscriptionDao().getPostByID(postUuid) } != null
+        waitFor { stored() }
+        assertTrue(stored())
+        val real = repo.postsService
+        val service = com.torribex.live.data.services.PostsService::class.java
+        val refusing = java.lang.reflect.Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, m, args ->
+            if (m.name == "deletePost") com.torribex.live.data.models.responses.base.BaseResponse(403, "refused") else m.invoke(real, *args.orEmpty())
+        }
+        app.repository.PostRepositoryImpl::class.java.getDeclaredField("postsService").apply { isAccessible = true }.set(repo, refusing)
+        val result = kotlinx.coroutines.runBlocking { repo.deletePostWithMedia(postUuid) }
+        assertTrue(result is com.torribex.live.domain.models.BaseResult.Error)
+        assertTrue(stored())
+    }
+
     /** One's own photo post's menu in the feed opens its statistics, and its photo editor. */
     @Test
     fun theOwnPostsMenuInTheFeedOpensItsStatisticsAndItsEditor() {

@@ -188,6 +188,17 @@ class SearchTabTest {
         assertEquals(2, screen!!.binding.pager.adapter!!.itemCount)
     }
 
+    /** The server's answer of recommended stories, decoded as the app's JSON library decodes it, lists them as its items. */
+    @Test
+    fun theRecommendedStoriesAnswerListsItsStoriesAsItems() {
+        val token = field(register("bob"), "accessToken")
+        val body = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "recommendations/stories?limit=10&offset=0&stream=x")
+            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        val data = com.google.gson.JsonParser.parseString(body).asJsonObject["data"]
+        val response = com.google.gson.Gson().fromJson(data, com.torribex.live.data.models.responses.StoriesRecommendationsResponse::class.java)
+        assertEquals(response.stories, response.items)
+    }
+
     /**
      * A profile and a tag found on the search screen (reached from the tab's search field) and
      * tapped are kept as recent searches: with the text cleared the list shows them, newest first,

@@ -7,7 +7,7 @@ data class StoriesRecommendationsResponse(
   val stories: List<StoryData>?
 ) : IPagingData<StoryData, Story> {
   /**
-   * Computed once at construction, so a null stories list becomes a fixed empty list.
+   * Read from stories on each access, so a null stories list reads as empty.
    */
-  override val items: List<StoryData> = stories ?: emptyList()
+  override val items: List<StoryData> get() = stories ?: emptyList()
 }
