@@ -8,11 +8,11 @@ internal suspend fun saveCover(
 ) {
     val path = viewModel.title()
 
-    val metadata = request.height()
+    val metadata = request.width()
     val width = request.width()
     val height = request.height()
 
-    val coverPath = viewModel.repository.saveCover(path, request.x, request.y, metadata, width, height)
+    val coverPath = viewModel.repository.saveCover(path, request.x, request.y, width, height, metadata)
 
     // This is emitted only after the save returns, so a save that throws emits nothing.
     viewModel.stateSink.emit(

@@ -363,7 +363,7 @@ class FragmentCallbackAdapter(
                 // clear it with an empty string.
                 when (validationState) {
                     EmailValidationState.NO_CHANGES -> {
-                        personalInfoFragment.setButtonEnabled(binding.btnChangeEmail, true)
+                        personalInfoFragment.setButtonEnabled(binding.btnChangeEmail, false)
                         personalInfoFragment.setErrorText("")
                     }
                     EmailValidationState.TOO_LONG -> {
@@ -375,7 +375,7 @@ class FragmentCallbackAdapter(
                         personalInfoFragment.setErrorText(personalInfoFragment.getString(R.string.error_valid_email))
                     }
                     EmailValidationState.VALID -> {
-                        personalInfoFragment.setButtonEnabled(binding.btnChangeEmail, false)
+                        personalInfoFragment.setButtonEnabled(binding.btnChangeEmail, true)
                         personalInfoFragment.setErrorText("")
                     }
                 }

@@ -58,10 +58,10 @@ internal class ProfileActionHandler(private val holder : ProfileOptionsContext,p
                 }
                 6-> {
                     val options = viewModel
-                    // The name is read here, before the coroutine starts.
-                    val userName = chatViewModel.callbacks.userName()
+                    // The user's uuid (set by showOptions) is read here, before the coroutine starts.
+                    val userUuid = options.selectedReason
                     options.launchSafeWithoutLoading{
-                        options.loadRestrictions(userName)
+                        options.loadRestrictions(userUuid)
                     }
                     Unit
                 }

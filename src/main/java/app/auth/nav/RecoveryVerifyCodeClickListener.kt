@@ -10,7 +10,7 @@ class RecoveryVerifyCodeClickListener(
 ) : android.view.View.OnClickListener {
 
     /**
-     * 0 emits the verify event; any other ordinal resends the code to the email from the
+     * 0 (the back button) navigates up; any other ordinal resends the code to the email from the
      * navigation arguments.
      */
     override fun onClick(view: View?) {

@@ -63,14 +63,16 @@ class DispatchLambda(
 	val payload: Any?
 ) : Function1<Any?, Any?> {
 
-	/**
-	 * navigatorExtras is not kept, so kind 2 always navigates with null extras.
-	 */
+	/** Kind 2's navigator extras, handed on to navigate. */
+	var navigatorExtras: Navigator.Extras? = null
+
 	constructor(
 		navigator: Navigator<*>,
 		navOptions: NavOptions?,
 		navigatorExtras: Navigator.Extras?
-	) : this(navigator, kind = 2, payload = navOptions)
+	) : this(navigator, kind = 2, payload = navOptions) {
+		this.navigatorExtras = navigatorExtras
+	}
 
 	constructor(
 		host: SelectionHost,
@@ -125,7 +127,7 @@ class DispatchLambda(
 				var result: NavBackStackEntry? = null
 				val navigator = captured as Navigator<NavDestination>
 				// Null from navigate means no entry was added, and the result stays null.
-				val navigated = navigator.navigate(destination, entry.arguments, payload as NavOptions?, null)
+				val navigated = navigator.navigate(destination, entry.arguments, payload as NavOptions?, navigatorExtras)
 				if (navigated != null) {
 					// The same destination reuses the incoming entry; a different one gets a new
 					// entry with its default arguments merged into the original arguments.

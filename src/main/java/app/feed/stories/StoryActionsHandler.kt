@@ -106,6 +106,7 @@ class StoryActionsHandler(
                     value = CloseNavigation,
                 )
             }
+            TYPE_SINGLE -> (fragment as BaseSingleStoryFragment).navigateUp()
         }
     }
 

@@ -4,7 +4,7 @@ import com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel
 
 suspend fun saveLogin(viewModel: PersonalInfoViewModel, login: String) {
     with(viewModel) {
-        // LoginChanged is emitted only after changeLogin returns.
+        // LoginChanged (the code screen for this address) is emitted only after the request returns.
         apiClient.requestEmailVerification(login)
         navigationEvents.emit(LoginChanged(login))
     }

@@ -231,7 +231,7 @@ class TaskDispatcher(
                     }.toString()
                     emojiPattern = Pattern.compile(pattern)
 
-                    Pattern.compile("($pattern)+")
+                    emojiRepetitivePattern = Pattern.compile("($pattern)+")
                 }
             }
 
