@@ -1,7 +1,5 @@
 package pool
 
-import pooled.PooledObject
-
 /**
  * A fixed-capacity pool of reusable objects. It is not thread-safe; use [SynchronizedObjectPool]
  * when the pool is shared between threads.
@@ -48,7 +46,7 @@ open class ObjectPool<T : Any> @JvmOverloads constructor(maxSize: Int = 256) {
     /**
      * Adds [instance] to the pool if there is room, without checking whether it is already pooled.
      */
-    fun recycle(instance: PooledObject) {
+    open fun recycle(instance: T) {
         if (size < items.size) {
             items[size++] = instance
         }

@@ -17,4 +17,10 @@ class SynchronizedObjectPool<T : Any>(maxSize: Int) : ObjectPool<T>(maxSize) {
             return super.release(instance)
         }
     }
+
+    override fun recycle(instance: T) {
+        synchronized(lock) {
+            super.recycle(instance)
+        }
+    }
 }

@@ -11,4 +11,7 @@ abstract class BindingViewHolder(
      * Each subclass renders one item into binding per call.
      */
     abstract fun bind(item: DiffItem)
+
+    /** A partial rebind from payloads; a holder whose items take payloads overrides it. */
+    open fun applyUpdates(item: DiffComparable, payloads: List<Any>) {}
 }

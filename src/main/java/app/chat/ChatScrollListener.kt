@@ -2,7 +2,7 @@ package app.chat
 
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
-import app.feed2.MessageMarker
+import app.direct.marker.MessageMarker
 import app.ui.binding.FragmentStartScreenBinding
 import app.ui.binding.SearchBinding
 import app.direct.MessageViewHolder

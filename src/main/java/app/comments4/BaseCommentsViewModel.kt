@@ -16,6 +16,7 @@ import app.comment.CommentItem
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType
 import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -45,14 +46,17 @@ abstract class BaseCommentsViewModel(
 
     abstract val postUuid2: String
 
+    /** The running load; a new load (as after a delete) cancels it, so one collector feeds pageChanges. */
+    private var commentsJob: Job? = null
+
     /**
      * onPostChanged runs for each post update, and flatMapLatest then cancels the previous comment
      * stream and starts a new one.
      */
     open fun loadComments() {
-
+        commentsJob?.cancel()
         loadingState.value = true
-        catchError(
+        commentsJob = catchError(
             postRepository.observePost(postUuid2).onEach {
                 onPostChanged(it.data)
             }.flatMapLatest {

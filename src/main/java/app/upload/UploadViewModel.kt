@@ -28,6 +28,9 @@ abstract class UploadViewModel : BaseViewModel() {
 
     private val _pendingFile = MutableStateFlow<File?>(null)
 
+    /** Paths whose upload is running, so a selection change meanwhile does not send them again. */
+    private val uploadingPaths = mutableSetOf<String>()
+
     /**
      * The collections below start once the constructors have run (a plain main dispatch): setup()
      * is open, and a subclass's override reads the subclass's own fields.
@@ -37,21 +40,26 @@ abstract class UploadViewModel : BaseViewModel() {
     init {
         MutableSharedFlow<Unit>()
 
-        // Every selection change recomputes the paths not yet uploaded and uploads them as images.
+        // Every selection change recomputes the paths not yet uploaded nor uploading and uploads them as images.
         // Each upload result is stored in _uploadData (later images join its item) and then rewrites
         // the selection as uploaded.
         catchError(
             _selectedItems
-                .map { items -> items.filterNot { it.isUploaded }.map { it.path } }
+                .map { items -> items.filterNot { it.isUploaded || it.path in uploadingPaths }.map { it.path } }
                 .onEach { setup() }
                 .onEach { paths ->
                     if (paths.isNotEmpty()) {
+                        uploadingPaths += paths
                         launchSafe {
                             val mediaFiles = paths.map { UploadMediaFile(it, MediaType.Image) }
-                            catchError(
-                                uploadMedia(mediaFiles)
-                                    .onEach { _uploadData.value = it; syncSelectedPaths() }
-                            ).collect()
+                            try {
+                                catchError(
+                                    uploadMedia(mediaFiles)
+                                        .onEach { _uploadData.value = it; syncSelectedPaths() }
+                                ).collect()
+                            } finally {
+                                uploadingPaths -= paths
+                            }
                         }
                     }
                 }

@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
+import androidx.media3.exoplayer.ExoPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -162,6 +163,9 @@ public class VideoCoverTest {
         BufferedImage cover = ImageIO.read(new File(editor.getCover()));
         assertEquals(300, cover.getWidth());
         assertEquals(300, cover.getHeight());
+        // The editor's view, rebuilt on the return, plays its player, which is not released.
+        PostVideoScaleFragment back = (PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertFalse(((ExoPlayer) back.getBinding().playerView.getPlayer()).isReleased());
 
         // The pick opened the editor once: its back button goes back to the picker.
         ((PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getBinding().backButton.performClick();

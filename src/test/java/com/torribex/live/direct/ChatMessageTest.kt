@@ -293,6 +293,9 @@ class ChatMessageTest {
         photoRow()!!.itemView.findViewById<View>(R.id.ivImage).performClick()
         waitFor { (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog?)?.view != null }
         assertEquals(1, (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog).binding.rightView.adapter?.itemCount)
+        // A configuration change rebuilds the dialog from its class; its path rides in the arguments.
+        assertTrue(chat.childFragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, MediaPreviewDialog::class.java.name) is MediaPreviewDialog)
+        assertEquals(1, chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog")!!.requireArguments().getStringArrayList("paths")?.size)
         // Bob's chat on the server holds the photo with its bytes (the row shows as the send starts: the server's copy is
         // awaited, read as Ann, before Bob's session takes the place of hers).
         val directService = AppComponent.directRepository(component).directService

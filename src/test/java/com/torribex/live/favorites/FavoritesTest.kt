@@ -110,6 +110,27 @@ class FavoritesTest {
         assertEquals(false, get("posts/bookmark?limit=20&offset=0", bobToken).contains(second))
     }
 
+    /** Scrolled to its end, the detailed list adds the favorites after the first page of 20. */
+    @Test
+    fun theDetailedListAddsTheNextPageAtItsEnd() {
+        val ann = register("ann", "ann@example.com")
+        val bobToken = field(register("bob", "bob@example.com"), "accessToken")
+        repeat(21) {
+            val uuid = field(post("posts/uploadPost", """{"text":"p$it","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+            post("posts/bookmark", """{"postUUID":"$uuid"}""", bobToken)
+        }
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.toMyFavorites)
+        shadowOf(Looper.getMainLooper()).idle()
+        openDetailedList(activity, activity.findViewById(R.id.rv_posts))
+        val list = (host.childFragmentManager.primaryNavigationFragment as FavoritesListFragment).getRecyclerView()
+        waitFor { list.adapter!!.itemCount >= 20 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor { list.adapter!!.itemCount == 21 }
+        assertEquals(21, list.adapter!!.itemCount)
+    }
+
     /** The own profile's options sheet opens the saved posts: the grid shows the post saved at the server. */
     @Test
     fun theProfilesOptionsOpenTheSavedPosts() {

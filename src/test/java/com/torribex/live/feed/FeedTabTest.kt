@@ -148,6 +148,9 @@ class FeedTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
         val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
+        // Unscrolled, the first page's arrival starts the shown video row.
+        waitFor { feed.getViewTracker().player.playWhenReady }
+        assertTrue(feed.getViewTracker().player.playWhenReady)
         // The video post is a video row that shows its author and text.
         fun videoRows() = (1..1).mapNotNull {
             list.scrollToPosition(it)

@@ -150,7 +150,7 @@ public class PostStatisticTest {
     /** A StatisticItemView's label and count. */
     private static String count(View screen, int id) {
         View item = screen.findViewById(id);
-        return text(item, R.id.textBody) + " " + text(item, R.id.textHeader);
+        return text(item, R.id.textHeader) + " " + text(item, R.id.textBody);
     }
 
     private static View find(View view, String text) {

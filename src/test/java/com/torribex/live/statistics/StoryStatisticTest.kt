@@ -164,9 +164,9 @@ class StoryStatisticTest {
     }
 
     /** StatisticItemView: its count, and the words that name it. */
-    private fun count(view: StatisticItemView) = view.findViewById<TextView>(R.id.textHeader).text.toString()
+    private fun count(view: StatisticItemView) = view.findViewById<TextView>(R.id.textBody).text.toString()
 
-    private fun label(view: StatisticItemView) = view.findViewById<TextView>(R.id.textBody).text.toString()
+    private fun label(view: StatisticItemView) = view.findViewById<TextView>(R.id.textHeader).text.toString()
 
     /** A one-photo story, uploaded as the app uploads it. Gives the story's and its photo's uuids. */
     private fun uploadStory(token: String): Pair<String, String> {

@@ -557,11 +557,13 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
     }
 
     /**
-     * Created on first use, either the first send or the first long-click on record.
+     * Created on first use, either the first send or the first long-click on record; released in
+     * onDetachedFromWindow.
      */
-    private val mediaPlayer: MediaPlayer by lazy {
+    private val mediaPlayerDelegate = lazy {
         MediaPlayer.create(context, R.raw.message_sent)
     }
+    private val mediaPlayer: MediaPlayer by mediaPlayerDelegate
 
     override fun startRecording() {
         // Ignored unless idle, so a second start while recording has no effect. The listener is
@@ -693,6 +695,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         // shown code.
         scope.cancel()
         binding.root.viewTreeObserver.removeOnWindowFocusChangeListener(focusChangeListener)
+        if (mediaPlayerDelegate.isInitialized()) mediaPlayer.release()
     }
 
     companion object {

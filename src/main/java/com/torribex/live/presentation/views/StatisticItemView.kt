@@ -38,8 +38,8 @@ class StatisticItemView(context: Context, attrs: AttributeSet) : FrameLayout(con
         binding =  LabeledViewsBinding(
                 layout,
                 btnImage,
-                textHeader,
                 textBody,
+                textHeader,
                 7
         )
 
@@ -68,7 +68,7 @@ class StatisticItemView(context: Context, attrs: AttributeSet) : FrameLayout(con
     }
 
     /**
-     * leftView shows the type's image and rightView its header text.
+     * leftView shows the type's image and rightView (textHeader) its header text.
      */
     fun setType(type: StatisticItemType) = with(binding) {
         (leftView as ImageButton).setImageDrawable(ContextCompat.getDrawable(context, type.imageSource))
@@ -77,7 +77,7 @@ class StatisticItemView(context: Context, attrs: AttributeSet) : FrameLayout(con
     }
 
     /**
-     * The count goes in middleView, formatted by formatCount.
+     * The count goes in middleView (textBody), formatted by formatCount.
      */
     fun setValue(value: Int) {
         (binding.middleView as MaterialTextView).text = AppUtils.formatCount(value.toLong())

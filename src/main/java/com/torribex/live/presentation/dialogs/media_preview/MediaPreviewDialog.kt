@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
@@ -22,9 +23,14 @@ import mediapreview.MediaPreviewCallback
 import media.preview.runMediaPreviewLifecycleJob
 
 @AndroidEntryPoint
-class MediaPreviewDialog(
+class MediaPreviewDialog() : Hilt_MediaPreviewDialog(), View.OnClickListener {
+    /** The paths ride in the arguments, so a fragment rebuilt from its class keeps them. */
+    constructor(paths: List<String>) : this() {
+        arguments = bundleOf("paths" to ArrayList(paths))
+    }
+
     private val paths: List<String>
-) : Hilt_MediaPreviewDialog(), View.OnClickListener {
+        get() = requireArguments().getStringArrayList("paths").orEmpty()
     private var _binding: ViewMediaPreviewBinding? = null
     /**
      * Throws IllegalArgumentException before onCreateView and after onDestroyView.

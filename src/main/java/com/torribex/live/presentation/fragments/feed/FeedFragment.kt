@@ -63,6 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -185,17 +186,21 @@ class FeedFragment :
     private suspend fun onPostsCollect(pagingData: PagingData<PublicationItemType>) {
         // A refresh's pages come in a new PagingData, which may cancel the last one's submitData (collectLatest) before the spinner is stopped below it
         binding.swipeRefresh.isRefreshing = false
-        postsAdapter.submitData(pagingData)
         val rv = binding.rvContentList
         var handled = false
-        // Posting defers the idle notification until after the pending layout pass, so the scroll
-        // listener sees the new items and picks a visible video without the user scrolling.
-        rv.post {
-            if (!handled) {
-                handled = true
-                scrollListener?.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE)
+        // submitData suspends while these pages are shown, so the first page's arrival is awaited
+        // beside it. Posting defers the idle notification until after the pending layout pass, so
+        // the scroll listener sees the new items and picks a visible video without the user scrolling.
+        viewLifecycleOwner.lifecycleScope.launch {
+            postsAdapter.onPagesUpdatedFlow.first()
+            rv.post {
+                if (!handled) {
+                    handled = true
+                    scrollListener?.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE)
+                }
             }
         }
+        postsAdapter.submitData(pagingData)
         // The pull-to-refresh spinner stops once new posts have been delivered.
         binding.swipeRefresh.isRefreshing = false
     }

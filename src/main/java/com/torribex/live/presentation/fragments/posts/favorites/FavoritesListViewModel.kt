@@ -12,6 +12,7 @@ import app.favorites.FavoritesPostsPager
 import app.favorites.FavoritesListFragmentArgs
 import app.direct.mapping.favoritePostWithMediaToFlips
 import app.direct.mapping.favoritePostWithMediaToPost
+import app.paging4.loadPage
 import app.paging4.refreshPage
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia
 import com.torribex.live.domain.models.Publication
@@ -82,7 +83,8 @@ class FavoritesListViewModel @Inject constructor(
     }
 
     override fun refresh() {
-        viewModelScope.launch { remoteMediator.refreshPage() }
+        // The stored favorites counted, the page after them comes from the server.
+        viewModelScope.launch { remoteMediator.refreshPage(); remoteMediator.loadPage() }
     }
 
     fun createPagingFlow(): Flow<List<Publication>> {

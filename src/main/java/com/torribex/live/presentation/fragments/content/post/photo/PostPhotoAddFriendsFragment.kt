@@ -155,12 +155,15 @@ class PostPhotoAddFriendsFragment :
                     true
                 }
             }
-            // Moves the dragged tag view to the drop point
+            // Moves the dragged tag to the drop point: the photo's stored tag takes the new
+            // fractions, and the tags are redrawn from them
             container.setOnDragListener { target, event ->
                 if (event.action == DragEvent.ACTION_DROP) {
                     (event.localState as? ContentTagView)?.let { tagView ->
-                        tagView.layoutParams =
-                            createTagLayoutParams(tagView, event.x / target.width, event.y / target.height)
+                        val tags = viewModel.currentDescription.value.tags as MutableList<ContentTag>
+                        tags[tags.indexOf(tagView.tag)] =
+                            (tagView.tag as ContentTag).copy(x = event.x / target.width, y = event.y / target.height)
+                        onCurrent(viewModel.currentDescription.value)
                     }
                 }
                 // true must be returned for ACTION_DRAG_STARTED, or the container never receives

@@ -29,7 +29,7 @@ class PostVideoScaleFragment :
 
     /**
      * Built on first access, which needs an attached context, so it cannot be created at
-     * construction time. Released in onDestroyView.
+     * construction time. Released in onDestroy, so a view rebuilt after the cover screen plays it too.
      */
     private val player: ExoPlayer by lazy {
         ExoPlayer.Builder(requireContext()).build()
@@ -79,9 +79,13 @@ class PostVideoScaleFragment :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
-        player.release()
         // Pairs with the add at the end of onViewCreated so the controller does not keep notifying
         // a fragment that has no view.
         findNavController().removeOnDestinationChangedListener(chooseCoverListener)
