@@ -58,7 +58,7 @@ class PostMenuAction(
                 val vm = fragment.viewModel as FeedViewModel2
                 val postUuid = post.uuid
                 // Sends the inverse of the comments-hidden state: hidden comments turn on, shown ones off.
-                val isFavorite = !post.isLiked
+                val isFavorite = !post.commentsHidden
                 vm.launchSafe {
                     vm.setPublicationFavorites(postUuid, isFavorite)
                 }

@@ -31,15 +31,15 @@ class SingleItemViewHolder(
         ((binding as ItemActionNewSubscriptionBinding).header.actionText as TextView).setText(R.string.toast_notification_for_views_new)
     }
 
-    override fun getImageView(): ImageView {
+    override val imageView: ImageView get() {
         return (binding as ItemActionNewSubscriptionBinding).header.avatar
     }
 
-    override fun getAvatarView(): MultiOrSingleAvatarView {
+    override val avatarView: MultiOrSingleAvatarView get() {
         return (binding as ItemActionNewSubscriptionBinding).header.avatarView as MultiOrSingleAvatarView
     }
 
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return (binding as ItemActionNewSubscriptionBinding).header.desc as TextView
     }
 }

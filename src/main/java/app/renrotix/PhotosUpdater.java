@@ -20,8 +20,8 @@ public final class PhotosUpdater extends ArityContinuation implements Function2<
     public final RenroTixFragment fragment;
 
     public PhotosUpdater(RenroTixFragment renroTixFragment, Continuation continuation) {
-        fragment = renroTixFragment;
         super(2, continuation);
+        fragment = renroTixFragment;
     }
 
     @Override

@@ -33,14 +33,12 @@ import com.torribex.live.presentation.views.MediaCommentView
 open class CommentHolder : BaseCommentHolder {
 
     private val layoutType: Int
-    private val creator: Any
 
     constructor(binding: CommentItemExtraBinding,
                 childHolderCreators: List<ChildHolderCreator<*>>,
                 creator: CommentsAnswersPresenter)
             : super(binding, childHolderCreators, creator) {
         this.layoutType = 0
-        this.creator = creator
         // The replies list is set up once per holder here, not on every bind.
         setupRecycler(binding.repliesList)
     }
@@ -50,7 +48,6 @@ open class CommentHolder : BaseCommentHolder {
                 creator: CommentsPresenter)
             : super(binding, childHolderCreators, creator) {
         this.layoutType = 1
-        this.creator = creator
         setupRecycler(binding.repliesList)
     }
 
@@ -59,7 +56,6 @@ open class CommentHolder : BaseCommentHolder {
                 creator: CommentsMentionsPresenter)
             : super(binding, childHolderCreators, creator) {
         this.layoutType = 2
-        this.creator = creator
         setupRecycler(binding.repliesList)
     }
 
@@ -68,7 +64,6 @@ open class CommentHolder : BaseCommentHolder {
                 creator: CommentArgsListener)
             : super(binding, childHolderCreators, creator) {
         this.layoutType = 3
-        this.creator = creator
         setupRecycler(binding.repliesList)
     }
 

@@ -21,6 +21,8 @@ import roomflow.Preconditions;
 import app.di2.RoomSqlQuery;
 
 public final class StoryDaoImpl {
+    public final AppDatabase_Impl database;
+
     public final MessageUpsertAdapter storyInsertAdapter;
 
     public final MessageUpsertAdapter evvoDorInsertAdapter;
@@ -40,6 +42,7 @@ public final class StoryDaoImpl {
     public final MessageUpsertAdapter storySeenAdapter;
 
     public StoryDaoImpl(AppDatabase_Impl database) {
+        this.database = database;
         storyInsertAdapter = new MessageUpsertAdapter(database, 17);
         evvoDorInsertAdapter = new MessageUpsertAdapter(database, 18);
         storyReadAdapter = new MessageUpsertAdapter(database, 19);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.feed.Stories24hDialogFragment
 import utils.showMessage
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class Stories24hDialogHandler(
     private val fragment: Stories24hDialogFragment,
@@ -23,7 +24,7 @@ class Stories24hDialogHandler(
                 // The list is read at call time, so the coroutine works on this snapshot.
                 val currentList = fragment.adapter.currentList
                 viewModel.launchSafeWithoutLoading {
-                    Stories24hPrefetchSuspend(viewModel, currentList, firstVisible, lastVisible)
+                    suspendCoroutineUninterceptedOrReturn<Unit> { c -> Stories24hPrefetchSuspend(viewModel, currentList, firstVisible, lastVisible, c).invoke(this, c) }
                 }
             }
             else -> {

@@ -16,6 +16,6 @@ class SubcommentLikeAction(
 ) : () -> Unit {
     override fun invoke() {
         item.getSwipeLayout().close(true)
-        (item.callbacks as CommentPostCallback).onCommentPosted(context.uuid, context.userLogin, context.userLogin, isAnswer)
+        (item.callbacks as CommentPostCallback).onCommentPosted(context.uuid, context.userLogin, context.userUuid, isAnswer)
     }
 }
